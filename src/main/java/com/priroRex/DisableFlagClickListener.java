@@ -1,0 +1,25 @@
+package com.priroRex;
+
+import android.preference.Preference;
+
+/**
+ * Opens the time picker for the disable time and flags that it was chosen.
+ */
+final class DisableFlagClickListener
+implements Preference.OnPreferenceClickListener
+{
+	private vSchedulerSetting setting;
+
+	DisableFlagClickListener(final vSchedulerSetting setting)
+	{
+		this.setting = setting;
+	}
+
+	@Override
+	public final boolean onPreferenceClick(Preference preference)
+	{
+		this.setting.showTimePicker(false);
+		this.setting.disableClicked = true;
+		return false;
+	}
+}

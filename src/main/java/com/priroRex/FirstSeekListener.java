@@ -1,0 +1,32 @@
+package com.priroRex;
+
+import android.widget.SeekBar;
+
+/**
+ * Tracks the first volume bar in the preset editor and writes it to incallVol.
+ */
+final class FirstSeekListener implements SeekBar.OnSeekBarChangeListener {
+	FirstSeekListener(presetEdit c){
+		cont = c;
+	}
+	private presetEdit cont;
+		@Override
+		public final void onProgressChanged(SeekBar seekBar, int progress,
+				boolean fromUser) {
+			// Programmatic progress changes are ignored, so refreshAll setting bars cannot loop
+			// back here.
+			if (fromUser){
+				cont.incallVol = progress;
+				cont.updateVolumeLabel(0);
+				cont.refreshAll();
+			}
+		}
+		@Override
+		public final void onStartTrackingTouch(SeekBar seekBar) {
+			
+		}
+		@Override
+		public final void onStopTrackingTouch(SeekBar seekBar) {
+			
+		}
+}

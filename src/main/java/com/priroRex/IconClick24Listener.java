@@ -1,0 +1,23 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Picks icon 24 on the icon chooser.
+ */
+final class IconClick24Listener
+implements View.OnClickListener
+{
+	private selectIcon icon;
+
+	IconClick24Listener(final selectIcon icon)
+	{
+		this.icon = icon;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		this.icon.pick(24);
+	}
+}

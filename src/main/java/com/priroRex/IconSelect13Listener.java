@@ -1,0 +1,20 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Passes icon 13 to chooseIcon.
+ */
+final class IconSelect13Listener implements View.OnClickListener {
+
+    private selectIcon icon;
+
+    IconSelect13Listener(selectIcon i) {
+        this.icon = i;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        icon.chooseIcon(13);
+    }
+}

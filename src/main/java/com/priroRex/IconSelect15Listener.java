@@ -1,0 +1,20 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Passes icon 15 to chooseIcon.
+ */
+final class IconSelect15Listener implements View.OnClickListener {
+
+    private selectIcon icon;
+
+    IconSelect15Listener(selectIcon i) {
+        this.icon = i;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        icon.chooseIcon(15);
+    }
+}

@@ -1,0 +1,20 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Passes icon 19 to chooseIcon.
+ */
+final class IconSelect19Listener implements View.OnClickListener {
+
+    private selectIcon icon;
+
+    IconSelect19Listener(selectIcon i) {
+        this.icon = i;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        icon.chooseIcon(19);
+    }
+}

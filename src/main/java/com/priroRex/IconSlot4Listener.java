@@ -1,0 +1,18 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Click handler that selects icon 4 on the given selectIcon screen.
+ */
+final class IconSlot4Listener implements android.view.View.OnClickListener {
+	private selectIcon icon;
+
+	IconSlot4Listener(selectIcon selectIcon) {
+		this.icon = selectIcon;
+	}
+
+	public final void onClick(View view) {
+		this.icon.select(4);
+	}
+}

@@ -1,0 +1,18 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Click handler that selects icon 5 on the given selectIcon screen.
+ */
+final class IconSlot5Listener implements android.view.View.OnClickListener {
+	private selectIcon icon;
+
+	IconSlot5Listener(selectIcon selectIcon) {
+		this.icon = selectIcon;
+	}
+
+	public final void onClick(View view) {
+		this.icon.select(5);
+	}
+}

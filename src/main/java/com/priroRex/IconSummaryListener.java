@@ -1,0 +1,27 @@
+package com.priroRex;
+
+import android.preference.Preference;
+
+import java.util.ArrayList;
+
+final class IconSummaryListener implements Preference.OnPreferenceChangeListener {
+	
+	private WidgetSetting setting;
+	private final ArrayList labels;
+	
+	IconSummaryListener(WidgetSetting setting, ArrayList labels) {
+		this.setting = setting;
+		this.labels = labels;
+	}
+	
+	/**
+	 * Stores the chosen index and shows its label; returning false means the preference itself
+	 * never persists the value.
+	 */
+	public final boolean onPreferenceChange(Preference p, Object newValue){
+    	setting.iconIndex = Integer.parseInt(newValue.toString());
+    	setting.iconPref.setSummary((CharSequence) labels.get(setting.iconIndex));
+        return false;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.priroRex;
+
+import android.preference.Preference;
+
+/**
+ * Does nothing; returning false leaves the default click handling in place.
+ */
+final class IdlePrefListenerB implements Preference.OnPreferenceClickListener
+{
+	private editPrefs prefs;
+
+	IdlePrefListenerB(editPrefs editPrefs)
+	{
+		this.prefs = editPrefs;
+	}
+
+	public final boolean onPreferenceClick(Preference preference)
+	{
+		return false;
+	}
+}

@@ -1,0 +1,24 @@
+package com.priroRex;
+
+import android.widget.SeekBar;
+
+final class IncallSeekListener implements SeekBar.OnSeekBarChangeListener {
+	
+	private vPresetDialog dialog;
+	
+	IncallSeekListener(vPresetDialog dlg) {
+		dialog = dlg;
+	}
+	
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser){
+		if (fromUser) {
+			dialog.incallLevel = progress;
+			dialog.updateCountText(0);
+			dialog.refreshAll();
+		}
+	}
+	
+	public final void onStartTrackingTouch(SeekBar seekBar) {}
+	public final void onStopTrackingTouch(SeekBar seekBar) {}
+
+}

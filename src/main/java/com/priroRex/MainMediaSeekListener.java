@@ -1,0 +1,30 @@
+package com.priroRex;
+
+import android.widget.SeekBar;
+
+/**
+ * Only user drags change the media level, then the stream and listeners are updated.
+ */
+final class MainMediaSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
+	
+	private main recv;
+	
+	MainMediaSeekListener(main main){
+		recv = main;
+	}
+	
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		if (fromUser) {
+			recv.volumes.setLevel(main.mediaStream,progress);
+			recv.updateStream(main.mediaStream);
+			recv.onLevelChanged();
+		}
+	}
+	
+	public final void onStartTrackingTouch(SeekBar seekBar) {
+	}
+	
+	public final void onStopTrackingTouch(SeekBar seekBar) {
+	}
+
+}

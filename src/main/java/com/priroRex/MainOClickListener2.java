@@ -1,0 +1,26 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Applies the normal state and refreshes its icon and the main window.
+ */
+final class MainOClickListener2 implements View.OnClickListener
+{
+    private main mainOwner;
+
+    MainOClickListener2(main aMainOwner)
+    {
+        mainOwner = aMainOwner;
+    }
+
+
+    @Override
+    public final void onClick(View aV)
+    {
+        // Apply the state then update the main window
+        mainOwner.controller.applyState(main.STATE_NORMAL);
+        mainOwner.updateStateIcon(main.STATE_NORMAL);
+        mainOwner.refresh();
+    }
+}

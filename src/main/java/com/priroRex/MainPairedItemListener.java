@@ -1,0 +1,23 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Applying the paired item also redraws the linked row, mirroring the linked-item listener.
+ */
+final class MainPairedItemListener implements View.OnClickListener {
+
+    private main mainActivity;
+
+    MainPairedItemListener(main m) {
+        this.mainActivity = m;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        mainActivity.volumeHelper.apply(main.pairedItem);
+        mainActivity.updateItem(main.pairedItem);
+        mainActivity.updateItem(main.linkedItem);
+        mainActivity.refresh();
+    }
+}

@@ -1,0 +1,26 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Applies the quiet state and refreshes its icon and the main window.
+ */
+final class MainQClickListener2 implements View.OnClickListener
+{
+    private main mainOwner;
+
+    MainQClickListener2(main aMainOwner)
+    {
+        mainOwner = aMainOwner;
+    }
+
+
+    @Override
+    public final void onClick(View aV)
+    {
+        // Apply the state then update the main window
+        mainOwner.controller.applyState(main.STATE_QUIET);
+        mainOwner.updateStateIcon(main.STATE_QUIET);
+        mainOwner.refresh();
+    }
+}

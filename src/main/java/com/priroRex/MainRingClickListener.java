@@ -1,0 +1,24 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Resets only the ring stream and refreshes its row.
+ */
+final class MainRingClickListener
+implements View.OnClickListener
+{
+	private main activity;
+
+	MainRingClickListener(final main activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		this.activity.volumeHelper.resetStream(main.ringStream);
+		this.activity.refreshStream(main.ringStream);
+	}
+}

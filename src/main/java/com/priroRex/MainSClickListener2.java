@@ -1,0 +1,26 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Applies the silent state and refreshes its icon and the main window.
+ */
+final class MainSClickListener2 implements View.OnClickListener
+{
+    private main mainOwner;
+
+    MainSClickListener2(main aMainOwner)
+    {
+        mainOwner = aMainOwner;
+    }
+
+
+    @Override
+    public final void onClick(View aV)
+    {
+        // Apply the state then update the main window
+        mainOwner.controller.applyState(main.STATE_SILENT);
+        mainOwner.updateStateIcon(main.STATE_SILENT);
+        mainOwner.refresh();
+    }
+}

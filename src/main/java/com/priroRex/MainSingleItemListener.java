@@ -1,0 +1,22 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Applies the single item and redraws only that row before refreshing.
+ */
+final class MainSingleItemListener implements View.OnClickListener {
+
+    private main mainActivity;
+
+    MainSingleItemListener(main m) {
+        this.mainActivity = m;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        mainActivity.volumeHelper.apply(main.singleItem);
+        mainActivity.updateItem(main.singleItem);
+        mainActivity.refresh();
+    }
+}

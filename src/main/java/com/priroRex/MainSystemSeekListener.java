@@ -1,0 +1,31 @@
+package com.priroRex;
+
+import android.widget.SeekBar;
+
+/**
+ * Only user drags change the system level, then the stream and listeners are updated.
+ */
+final class MainSystemSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
+	
+	private main recv;
+	
+	MainSystemSeekListener(main main){
+		recv = main;
+	}
+	
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		if (fromUser) {
+			// Level is set first so updateStream reads the new value.
+			recv.volumes.setLevel(main.systemStream,progress);
+			recv.updateStream(main.systemStream);
+			recv.onLevelChanged();
+		}
+	}
+	
+	public final void onStartTrackingTouch(SeekBar seekBar) {
+	}
+	
+	public final void onStopTrackingTouch(SeekBar seekBar) {
+	}
+
+}

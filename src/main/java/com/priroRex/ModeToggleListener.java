@@ -1,0 +1,31 @@
+package com.priroRex;
+
+import android.view.View;
+
+final class ModeToggleListener implements View.OnClickListener {
+	private main activity;
+
+	ModeToggleListener(main mainActivity) {
+		this.activity = mainActivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// A click while already in preset mode, or with a non-zero slot, only selects slot 1; the
+		// mode switch happens only from slot 0 outside preset mode.
+		if (this.activity.mode == main.MODE_PRESET || this.activity.slot != 0) {
+			this.activity.selectSlot(1);
+		} else {
+			if (this.activity.mode != main.MODE_PRESET) {
+				this.activity.leaveMode(this.activity.mode);
+			}
+			this.activity.mode = main.MODE_PRESET;
+			this.activity.enterMode(this.activity.mode);
+			this.activity.refreshPanel();
+		}
+
+		// Runs on both branches, so the view is redrawn after either a slot change or a mode
+		// switch.
+		this.activity.updateView();
+	}
+}

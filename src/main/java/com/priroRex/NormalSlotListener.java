@@ -1,0 +1,14 @@
+package com.priroRex;
+
+import android.view.View;
+
+final class NormalSlotListener implements View.OnClickListener {
+	
+	private selectPreset activity;
+	
+	NormalSlotListener(selectPreset act) {
+		activity = act;
+	}
+	
+	public final void onClick(View v) { activity.selectSlot(-3); }
+}

@@ -1,0 +1,24 @@
+package com.priroRex;
+
+import android.widget.SeekBar;
+
+final class NotiSeekListener implements SeekBar.OnSeekBarChangeListener {
+	
+	private vPresetDialog dialog;
+	
+	NotiSeekListener(vPresetDialog dlg) {
+		dialog = dlg;
+	}
+	
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser){
+		if (fromUser) {
+			dialog.notiLevel = progress;
+			dialog.updateCountText(5);
+			dialog.refreshAll();
+		}
+	}
+	
+	public final void onStartTrackingTouch(SeekBar seekBar) {}
+	public final void onStopTrackingTouch(SeekBar seekBar) {}
+
+}

@@ -1,0 +1,16 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Opens the vibrate dialog for choice 0.
+ */
+final class PresetDialogTest0Listener implements android.view.View.OnClickListener {
+	private vPresetDialog dialog;
+	PresetDialogTest0Listener(vPresetDialog dialog) {
+		this.dialog = dialog;
+	}
+	public final void onClick(View v) {
+		dialog.showVibDialog(0);
+	}
+}

@@ -1,0 +1,30 @@
+package com.priroRex;
+
+import android.widget.SeekBar;
+
+/**
+ * Only user drags store the notification volume; label index 5 is the notification label.
+ */
+final class PresetEditNotiSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
+	
+	private presetEdit recv;
+	
+	PresetEditNotiSeekListener(presetEdit activity) {
+		this.recv = activity;
+	}
+	
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		if (fromUser) {
+			recv.notiVol = progress;
+			recv.updateVolumeLabel(5);
+			recv.refreshAll();
+		}
+	}
+	
+	public final void onStartTrackingTouch(SeekBar seekBar) {
+	}
+	
+	public final void onStopTrackingTouch(SeekBar seekBar) {
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Click handler for the quick-preset window that applies preset number 2.
+ */
+final class PresetSlot2Listener2 implements View.OnClickListener
+{
+    private presetQuick presetQuickOwner;
+
+    PresetSlot2Listener2(presetQuick aPresetWindowOwner)
+    {
+        presetQuickOwner = aPresetWindowOwner;
+    }
+
+    @Override
+    public final void onClick(View aV)
+    {
+        // Apply preset 2
+        presetQuickOwner.applyPreset(2);
+    }
+}

@@ -1,0 +1,27 @@
+package com.priroRex;
+
+import android.preference.Preference;
+
+import java.util.ArrayList;
+
+final class RingerSummaryListener implements Preference.OnPreferenceChangeListener {
+	
+	private WidgetSetting setting;
+	private final ArrayList labels;
+	
+	RingerSummaryListener(WidgetSetting setting, ArrayList labels) {
+		this.setting = setting;
+		this.labels = labels;
+	}
+	
+	/**
+	 * Stores the chosen index and shows its label as summary; returning false stops the preference
+	 * from persisting the value itself.
+	 */
+	public final boolean onPreferenceChange(Preference p, Object newValue){
+    	setting.ringerIndex = Integer.parseInt(newValue.toString());
+    	setting.ringerPref.setSummary((CharSequence) labels.get(setting.ringerIndex));
+        return false;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Picks icon 9.
+ */
+final class SelectIconNineListener implements android.view.View.OnClickListener {
+	
+	private selectIcon activity;
+	
+	SelectIconNineListener(selectIcon activity) {
+		this.activity = activity;
+	}
+	
+	public final void onClick(View v) {
+		activity.chooseIcon(9);
+	}
+	
+}

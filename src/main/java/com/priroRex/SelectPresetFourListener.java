@@ -1,0 +1,20 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Picks preset 4 from the preset list.
+ */
+final class SelectPresetFourListener implements android.view.View.OnClickListener {
+	
+	private selectPreset activity;
+	
+	SelectPresetFourListener(selectPreset context) {
+		activity = context;
+	}
+	
+	public final void onClick(View v) {
+		activity.choosePreset(4);
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Picks preset 1 from the preset list.
+ */
+final class SelectPresetOneListener implements android.view.View.OnClickListener {
+	
+	private selectPreset activity;
+	
+	SelectPresetOneListener(selectPreset context) {
+		activity = context;
+	}
+	
+	public final void onClick(View v) {
+		activity.choosePreset(1);
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Picks preset 7 from the preset list.
+ */
+final class SelectPresetSevenListener implements android.view.View.OnClickListener {
+	
+	private selectPreset activity;
+	
+	SelectPresetSevenListener(selectPreset context) {
+		activity = context;
+	}
+	
+	public final void onClick(View v) {
+		activity.choosePreset(7);
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Picks preset 6 from the preset list.
+ */
+final class SelectPresetSixListener implements android.view.View.OnClickListener {
+	
+	private selectPreset activity;
+	
+	SelectPresetSixListener(selectPreset context) {
+		activity = context;
+	}
+	
+	public final void onClick(View v) {
+		activity.choosePreset(6);
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Picks preset 3 from the preset list.
+ */
+final class SelectPresetThreeListener implements android.view.View.OnClickListener {
+	
+	private selectPreset activity;
+	
+	SelectPresetThreeListener(selectPreset context) {
+		activity = context;
+	}
+	
+	public final void onClick(View v) {
+		activity.choosePreset(3);
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.priroRex;
+
+import android.view.View;
+
+/**
+ * Picks preset 2 from the preset list.
+ */
+final class SelectPresetTwoListener implements android.view.View.OnClickListener {
+	
+	private selectPreset activity;
+	
+	SelectPresetTwoListener(selectPreset context) {
+		activity = context;
+	}
+	
+	public final void onClick(View v) {
+		activity.choosePreset(2);
+	}
+	
+}

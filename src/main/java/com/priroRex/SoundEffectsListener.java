@@ -1,0 +1,26 @@
+package com.priroRex;
+
+import android.preference.Preference;
+
+/**
+ * Writes the check-box state to the system sound_effects_enabled setting as 1 or 0.
+ */
+final class SoundEffectsListener implements Preference.OnPreferenceClickListener
+{
+	private editPrefs prefs;
+	SoundEffectsListener(editPrefs editPrefs)
+	{
+		this.prefs = editPrefs;
+	}
+
+	public final boolean onPreferenceClick(Preference preference)
+	{
+		VolumeController volumeController = prefs.prefsHelper;
+		boolean isChecked = prefs.soundEffectPref.isChecked();
+		android.provider.Settings.System.putInt(volumeController.context
+				.getContentResolver(), "sound_effects_enabled", isChecked?1:0);
+		// Returning false leaves the default check-box handling in place.
+		return false;
+	}
+
+}

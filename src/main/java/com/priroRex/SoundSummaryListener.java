@@ -1,0 +1,27 @@
+package com.priroRex;
+
+import android.preference.Preference;
+
+import java.util.ArrayList;
+
+final class SoundSummaryListener implements Preference.OnPreferenceChangeListener {
+	
+	private WidgetSetting setting;
+	private final ArrayList labels;
+	
+	SoundSummaryListener(WidgetSetting setting, ArrayList labels) {
+		this.setting = setting;
+		this.labels = labels;
+	}
+	
+	/**
+	 * Stores the chosen index and shows its label as summary; returning false keeps the preference
+	 * from saving the new value.
+	 */
+	public final boolean onPreferenceChange(Preference p, Object newValue){
+    	setting.soundIndex = Integer.parseInt(newValue.toString());
+    	setting.soundPref.setSummary((CharSequence) labels.get(setting.soundIndex));
+        return false;
+	}
+
+}

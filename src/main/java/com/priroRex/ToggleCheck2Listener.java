@@ -1,0 +1,24 @@
+package com.priroRex;
+
+import android.widget.CompoundButton;
+
+/**
+ * Includes stream 2 in the preset and enables its level to match.
+ */
+final class ToggleCheck2Listener
+implements CompoundButton.OnCheckedChangeListener
+{
+	private vPresetDialog dialog;
+
+	ToggleCheck2Listener(final vPresetDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+	{
+		this.dialog.presetSelected[2] = isChecked;
+		this.dialog.setLevelEnabled(2, isChecked);
+	}
+}

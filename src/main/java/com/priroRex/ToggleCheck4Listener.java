@@ -1,0 +1,24 @@
+package com.priroRex;
+
+import android.widget.CompoundButton;
+
+/**
+ * Includes stream 4 in the preset and enables its level to match.
+ */
+final class ToggleCheck4Listener
+implements CompoundButton.OnCheckedChangeListener
+{
+	private vPresetDialog dialog;
+
+	ToggleCheck4Listener(final vPresetDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+	{
+		this.dialog.presetSelected[4] = isChecked;
+		this.dialog.setLevelEnabled(4, isChecked);
+	}
+}

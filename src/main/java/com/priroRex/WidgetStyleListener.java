@@ -1,0 +1,30 @@
+package com.priroRex;
+
+import android.preference.Preference;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the chosen style and shows its name as the summary.
+ */
+final class WidgetStyleListener
+implements Preference.OnPreferenceChangeListener
+{
+	private WidgetSetting1x1 setting;
+	private final ArrayList choices;
+
+	WidgetStyleListener(final WidgetSetting1x1 setting, final ArrayList choices)
+	{
+		this.setting = setting;
+		this.choices = choices;
+	}
+
+	@Override
+	public final boolean onPreferenceChange(Preference preference, Object newValue)
+	{
+		// The value must be an index into choices, or get throws.
+		this.setting.style = Integer.parseInt(newValue.toString());
+		this.setting.stylePref.setSummary((CharSequence) this.choices.get(this.setting.style));
+		return false;
+	}
+}
