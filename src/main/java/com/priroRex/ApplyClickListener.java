@@ -12,49 +12,49 @@ final class ApplyClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		int selectedRinger = activity.volumeController.audioManager.getRingerMode();
+		int selectedRinger = activity.audio.audioManager.getRingerMode();
         
         // The current mode is applied only when it differs from the target, before volumes are
         // saved.
-        if (selectedRinger != main.targetRinger) activity.applyRingerMode(selectedRinger);
+        if (selectedRinger != main.SILENT_MODE) activity.setModeButton(selectedRinger);
         
-        activity.volumeController.saveVolumes();
+        activity.audio.saveVolumes();
         
         // Vibrate state is saved only while the ringer is normal, before the mode below changes
         // it.
         if (selectedRinger == AudioManager.RINGER_MODE_NORMAL) {
-        	activity.volumeController.saveVibrateState();
+        	activity.audio.saveVibrateState();
         }
-        activity.volumeController.setRingerMode(main.targetRinger);
-        if (activity.silentMode) activity.volumeController.setVibrate(false);
-        activity.applyTargetRinger(main.targetRinger);
+        activity.audio.setRingerMode(main.SILENT_MODE);
+        if (activity.autoVibrate) activity.audio.setVibrate(false);
+        activity.setRingerModeIcon(main.SILENT_MODE);
         
         // With this flag both ring and notification are muted regardless of the per-stream
         // auto-mute settings.
-        if (activity.mediaMuteOnly) {
+        if (activity.silentAll) {
         	// toggleMute is skipped at volume zero, so a stream already silent is never toggled
         	// back on.
-        	if (activity.volumeController.getVolume(main.ringStream) != 0) activity.volumeController.toggleMute(main.ringStream);
-        	if (activity.volumeController.getVolume(main.notiStream) != 0) activity.volumeController.toggleMute(main.notiStream);
-        	if (activity.volumeController.getVolume(main.mediaStream) != 0) activity.volumeController.toggleMute(main.mediaStream);
+        	if (activity.audio.getVolume(main.MEDIA_STREAM) != 0) activity.audio.toggleMute(main.MEDIA_STREAM);
+        	if (activity.audio.getVolume(main.ALARM_STREAM) != 0) activity.audio.toggleMute(main.ALARM_STREAM);
+        	if (activity.audio.getVolume(main.INCALL_STREAM) != 0) activity.audio.toggleMute(main.INCALL_STREAM);
         } else {
-        	if (activity.ringAutoMute)
-        		if (activity.volumeController.getVolume(main.ringStream) != 0) activity.volumeController.toggleMute(main.ringStream);
-        	if (activity.notiAutoMute)
-        		if (activity.volumeController.getVolume(main.notiStream) != 0) activity.volumeController.toggleMute(main.notiStream);
+        	if (activity.mediaAutoMute)
+        		if (activity.audio.getVolume(main.MEDIA_STREAM) != 0) activity.audio.toggleMute(main.MEDIA_STREAM);
+        	if (activity.alarmAutoMute)
+        		if (activity.audio.getVolume(main.ALARM_STREAM) != 0) activity.audio.toggleMute(main.ALARM_STREAM);
         }
         
         
         
         // Slots 0 to 5 are restored after the mode and mutes are set.
-        for (int i=0;i<6;i++) { activity.restoreSlot(i); }
+        for (int i=0;i<6;i++) { activity.updateStreamDisplay(i); }
 
-        activity.refreshLabels();
-        activity.refreshIcons();
+        activity.refreshAll();
+        activity.refreshMuteIcons();
         // In mode 2 vibrate is forced off after the ringer is prepared.
-        if (activity.mode == 2) {
-			activity.prepareRinger();
-			activity.setVibrate(false);
+        if (activity.controlMode == 2) {
+			activity.syncSeekBars();
+			activity.setSeekBarsEnabled(false);
         }
         
 	}

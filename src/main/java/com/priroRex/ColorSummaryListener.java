@@ -19,8 +19,8 @@ final class ColorSummaryListener implements Preference.OnPreferenceChangeListene
 	 * from persisting the value.
 	 */
 	public final boolean onPreferenceChange(Preference p, Object newValue){
-    	setting.colorIndex = Integer.parseInt(newValue.toString());
-    	setting.colorPref.setSummary((CharSequence) labels.get(setting.colorIndex));
+    	setting.color = Integer.parseInt(newValue.toString());
+    	setting.colorPref.setSummary((CharSequence) labels.get(setting.color));
         return false;
 	}
 

@@ -19,7 +19,7 @@ implements Preference.OnPreferenceClickListener
 	public final boolean onPreferenceClick(Preference preference)
 	{
 		this.setting.showTimePicker(false);
-		this.setting.disableClicked = true;
+		this.setting.endTimeChanged = true;
 		return false;
 	}
 }

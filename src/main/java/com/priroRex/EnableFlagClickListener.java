@@ -19,7 +19,7 @@ implements Preference.OnPreferenceClickListener
 	public final boolean onPreferenceClick(Preference preference)
 	{
 		this.setting.showTimePicker(true);
-		this.setting.enableClicked = true;
+		this.setting.startTimeChanged = true;
 		return false;
 	}
 }

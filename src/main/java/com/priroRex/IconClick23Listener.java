@@ -18,6 +18,6 @@ implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		this.icon.pick(23);
+		this.icon.saveIcon(23);
 	}
 }

@@ -3,7 +3,7 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Passes icon 10 to chooseIcon.
+ * Passes icon 10 to saveIcon.
  */
 final class IconSelect10Listener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class IconSelect10Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        icon.chooseIcon(10);
+        icon.saveIcon(10);
     }
 }

@@ -3,7 +3,7 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Passes icon 11 to chooseIcon.
+ * Passes icon 11 to saveIcon.
  */
 final class IconSelect11Listener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class IconSelect11Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        icon.chooseIcon(11);
+        icon.saveIcon(11);
     }
 }

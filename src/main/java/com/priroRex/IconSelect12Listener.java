@@ -3,7 +3,7 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Passes icon 12 to chooseIcon.
+ * Passes icon 12 to saveIcon.
  */
 final class IconSelect12Listener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class IconSelect12Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        icon.chooseIcon(12);
+        icon.saveIcon(12);
     }
 }

@@ -3,7 +3,7 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Passes icon 13 to chooseIcon.
+ * Passes icon 13 to saveIcon.
  */
 final class IconSelect13Listener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class IconSelect13Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        icon.chooseIcon(13);
+        icon.saveIcon(13);
     }
 }

@@ -3,7 +3,7 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Passes icon 14 to chooseIcon.
+ * Passes icon 14 to saveIcon.
  */
 final class IconSelect14Listener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class IconSelect14Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        icon.chooseIcon(14);
+        icon.saveIcon(14);
     }
 }

@@ -3,7 +3,7 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Passes icon 15 to chooseIcon.
+ * Passes icon 15 to saveIcon.
  */
 final class IconSelect15Listener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class IconSelect15Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        icon.chooseIcon(15);
+        icon.saveIcon(15);
     }
 }

@@ -3,7 +3,7 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Passes icon 16 to chooseIcon.
+ * Passes icon 16 to saveIcon.
  */
 final class IconSelect16Listener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class IconSelect16Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        icon.chooseIcon(16);
+        icon.saveIcon(16);
     }
 }

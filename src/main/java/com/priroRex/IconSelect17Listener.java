@@ -3,7 +3,7 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Passes icon 17 to chooseIcon.
+ * Passes icon 17 to saveIcon.
  */
 final class IconSelect17Listener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class IconSelect17Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        icon.chooseIcon(17);
+        icon.saveIcon(17);
     }
 }

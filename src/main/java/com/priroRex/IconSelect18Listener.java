@@ -3,7 +3,7 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Passes icon 18 to chooseIcon.
+ * Passes icon 18 to saveIcon.
  */
 final class IconSelect18Listener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class IconSelect18Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        icon.chooseIcon(18);
+        icon.saveIcon(18);
     }
 }

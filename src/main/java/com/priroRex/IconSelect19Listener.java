@@ -3,7 +3,7 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Passes icon 19 to chooseIcon.
+ * Passes icon 19 to saveIcon.
  */
 final class IconSelect19Listener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class IconSelect19Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        icon.chooseIcon(19);
+        icon.saveIcon(19);
     }
 }

@@ -13,6 +13,6 @@ final class IconSlot3Listener implements android.view.View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		this.icon.select(3);
+		this.icon.saveIcon(3);
 	}
 }

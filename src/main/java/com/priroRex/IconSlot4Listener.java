@@ -13,6 +13,6 @@ final class IconSlot4Listener implements android.view.View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		this.icon.select(4);
+		this.icon.saveIcon(4);
 	}
 }

@@ -13,6 +13,6 @@ final class IconSlot5Listener implements android.view.View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		this.icon.select(5);
+		this.icon.saveIcon(5);
 	}
 }

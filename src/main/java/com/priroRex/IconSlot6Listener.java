@@ -13,6 +13,6 @@ final class IconSlot6Listener implements android.view.View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		this.icon.select(6);
+		this.icon.saveIcon(6);
 	}
 }

@@ -19,8 +19,8 @@ final class IconSummaryListener implements Preference.OnPreferenceChangeListener
 	 * never persists the value.
 	 */
 	public final boolean onPreferenceChange(Preference p, Object newValue){
-    	setting.iconIndex = Integer.parseInt(newValue.toString());
-    	setting.iconPref.setSummary((CharSequence) labels.get(setting.iconIndex));
+    	setting.style = Integer.parseInt(newValue.toString());
+    	setting.stylePref.setSummary((CharSequence) labels.get(setting.style));
         return false;
 	}
 

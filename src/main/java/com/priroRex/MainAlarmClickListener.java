@@ -14,8 +14,8 @@ final class MainAlarmClickListener implements android.view.View.OnClickListener 
 	}
 	
 	public final void onClick(View v) {
-		recv.volumes.cycleStream(main.alarmStream);
-        recv.updateStream(main.alarmStream);
+		recv.audio.volumeUp(main.ALARM_STREAM);
+        recv.updateStreamDisplay(main.ALARM_STREAM);
         recv.refreshAll();
     }
 

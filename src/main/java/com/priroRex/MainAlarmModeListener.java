@@ -15,20 +15,20 @@ final class MainAlarmModeListener implements android.view.View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		if(recv.selectedStream!=main.alarmStream && recv.viewMode==0){
-			if (recv.selectedStream!=main.alarmStream) {
-				recv.deselectStream(recv.selectedStream);
+		if(recv.currentStream!=main.MEDIA_STREAM && recv.controlMode==0){
+			if (recv.currentStream!=main.MEDIA_STREAM) {
+				recv.setOffIcon(recv.currentStream);
 			}
-			recv.selectedStream = main.alarmStream ;
-			recv.selectStream(recv.selectedStream);
+			recv.currentStream = main.MEDIA_STREAM ;
+			recv.showStream(recv.currentStream);
 			recv.refreshAll();
 		}else{
-			recv.volumes.toggleStream(main.alarmStream);
-			recv.updateStream(main.alarmStream);
-			recv.onLevelChanged();
+			recv.audio.toggleMute(main.MEDIA_STREAM);
+			recv.updateStreamDisplay(main.MEDIA_STREAM);
+			recv.refreshAll();
 			// Mode 2 also opens the stream dialog after the toggle.
-			if(recv.viewMode==2){
-				recv.showStreamDialog(main.alarmStream);
+			if(recv.controlMode==2){
+				recv.syncSeekBar(main.MEDIA_STREAM);
 			}
 		}
 	}

@@ -15,9 +15,9 @@ final class MainAlarmSeekListener implements android.widget.SeekBar.OnSeekBarCha
 	
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
-			recv.volumes.setLevel(main.alarmStream,progress);
-			recv.updateStream(main.alarmStream);
-			recv.onLevelChanged();
+			recv.audio.setVolume(main.ALARM_STREAM,progress);
+			recv.updateStreamDisplay(main.ALARM_STREAM);
+			recv.refreshAll();
 		}
 	}
 	

@@ -14,8 +14,8 @@ final class MainCallClickListener implements android.view.View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		recv.volumes.cycleStream(main.callStream);
-        recv.updateStream(main.callStream);
+		recv.audio.volumeUp(main.INCALL_STREAM);
+        recv.updateStreamDisplay(main.INCALL_STREAM);
         recv.refreshAll();
     }
 

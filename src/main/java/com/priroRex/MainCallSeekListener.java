@@ -15,9 +15,9 @@ final class MainCallSeekListener implements android.widget.SeekBar.OnSeekBarChan
 	
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
-			recv.volumes.setLevel(main.callStream,progress);
-			recv.updateStream(main.callStream);
-			recv.onLevelChanged();
+			recv.audio.setVolume(main.INCALL_STREAM,progress);
+			recv.updateStreamDisplay(main.INCALL_STREAM);
+			recv.refreshAll();
 		}
 	}
 	

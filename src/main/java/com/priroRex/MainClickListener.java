@@ -15,18 +15,18 @@ final class MainClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		if(mainActivity.selectedItem != main.defaultItem && mainActivity.editMode == 0) {
+		if(mainActivity.currentStream != main.RING_STREAM && mainActivity.controlMode == 0) {
 			// Always true here given the outer check; storeItem runs before the selection is
 			// reset.
-			if(mainActivity.selectedItem != main.defaultItem) {
-				mainActivity.storeItem(mainActivity.selectedItem);
+			if(mainActivity.currentStream != main.RING_STREAM) {
+				mainActivity.setOffIcon(mainActivity.currentStream);
 			}
-			mainActivity.selectedItem = main.defaultItem;
-			mainActivity.selectItem(mainActivity.selectedItem);
-			mainActivity.refresh();
+			mainActivity.currentStream = main.RING_STREAM;
+			mainActivity.showStream(mainActivity.currentStream);
+			mainActivity.refreshAll();
 		} else {
-			mainActivity.showPanel(0);
+			mainActivity.showVibrateDialog(0);
 		}
-		mainActivity.updateUi();
+		mainActivity.refreshVibeIcons();
 	}
 }

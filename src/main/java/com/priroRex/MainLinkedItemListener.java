@@ -16,9 +16,9 @@ final class MainLinkedItemListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        mainActivity.volumeHelper.apply(main.linkedItem);
-        mainActivity.updateItem(main.linkedItem);
-        mainActivity.updateItem(main.pairedItem);
-        mainActivity.refresh();
+        mainActivity.audio.volumeUp(main.RING_STREAM);
+        mainActivity.updateStreamDisplay(main.RING_STREAM);
+        mainActivity.updateStreamDisplay(main.NOTI_STREAM);
+        mainActivity.refreshAll();
     }
 }

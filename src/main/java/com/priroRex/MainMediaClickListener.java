@@ -14,8 +14,8 @@ final class MainMediaClickListener implements android.view.View.OnClickListener 
 	}
 	
 	public final void onClick(View v) {
-		recv.volumes.cycleStream(main.mediaStream);
-        recv.updateStream(main.mediaStream);
+		recv.audio.volumeUp(main.MEDIA_STREAM);
+        recv.updateStreamDisplay(main.MEDIA_STREAM);
         recv.refreshAll();
     }
 

@@ -15,9 +15,9 @@ final class MainMediaSeekListener implements android.widget.SeekBar.OnSeekBarCha
 	
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
-			recv.volumes.setLevel(main.mediaStream,progress);
-			recv.updateStream(main.mediaStream);
-			recv.onLevelChanged();
+			recv.audio.setVolume(main.MEDIA_STREAM,progress);
+			recv.updateStreamDisplay(main.MEDIA_STREAM);
+			recv.refreshAll();
 		}
 	}
 	

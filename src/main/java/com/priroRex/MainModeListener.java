@@ -16,20 +16,20 @@ final class MainModeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (mainActivity.selected != main.modeItem && mainActivity.editMode == 0) {
+        if (mainActivity.currentStream != main.SYSTEM_STREAM && mainActivity.controlMode == 0) {
             // This always holds once the outer test passes.
-            if (mainActivity.selected != main.modeItem) {
-                mainActivity.unhighlight(mainActivity.selected);
+            if (mainActivity.currentStream != main.SYSTEM_STREAM) {
+                mainActivity.setOffIcon(mainActivity.currentStream);
             }
-            mainActivity.selected = main.modeItem;
-            mainActivity.highlight(mainActivity.selected);
-            mainActivity.refresh();
+            mainActivity.currentStream = main.SYSTEM_STREAM;
+            mainActivity.showStream(mainActivity.currentStream);
+            mainActivity.refreshAll();
         } else {
-            mainActivity.volumeHelper.adjust(main.modeItem);
-            mainActivity.updateItem(main.modeItem);
+            mainActivity.audio.toggleMute(main.SYSTEM_STREAM);
+            mainActivity.updateStreamDisplay(main.SYSTEM_STREAM);
             // Only edit mode 2 also refreshes the detail view.
-            if (mainActivity.editMode == 2) {
-                mainActivity.updateDetail(main.modeItem);
+            if (mainActivity.controlMode == 2) {
+                mainActivity.syncSeekBar(main.SYSTEM_STREAM);
             }
         }
     }

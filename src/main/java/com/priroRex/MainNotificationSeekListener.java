@@ -15,17 +15,17 @@ final class MainNotificationSeekListener implements android.widget.SeekBar.OnSee
 	
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
-			recv.volumes.setLevel(main.notificationStream,progress);
+			recv.audio.setVolume(main.NOTI_STREAM,progress);
 			// keep the ring bar in step when both levels meet
-			if (recv.volumes.getLevel(main.ringStream)==recv.volumes.getLevel(main.notificationStream)) {
+			if (recv.audio.getVolume(main.RING_STREAM)==recv.audio.getVolume(main.NOTI_STREAM)) {
 				// Refresh ring before notification so both bars show the shared level.
-				recv.updateStream(main.ringStream);
-				recv.ringBar.setProgress(recv.volumes.getLevel(main.ringStream));                       
+				recv.updateStreamDisplay(main.RING_STREAM);
+				recv.ringSeek.setProgress(recv.audio.getVolume(main.RING_STREAM));                       
 			}
 			// Notification is refreshed after any ring sync, then one level-change notice goes
 			// out.
-			recv.updateStream(main.notificationStream);
-			recv.onLevelChanged();
+			recv.updateStreamDisplay(main.NOTI_STREAM);
+			recv.refreshAll();
 		}
 	}
 	

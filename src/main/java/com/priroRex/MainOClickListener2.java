@@ -19,8 +19,8 @@ final class MainOClickListener2 implements View.OnClickListener
     public final void onClick(View aV)
     {
         // Apply the state then update the main window
-        mainOwner.controller.applyState(main.STATE_NORMAL);
-        mainOwner.updateStateIcon(main.STATE_NORMAL);
-        mainOwner.refresh();
+        mainOwner.audio.volumeDown(main.SYSTEM_STREAM);
+        mainOwner.updateStreamDisplay(main.SYSTEM_STREAM);
+        mainOwner.refreshAll();
     }
 }

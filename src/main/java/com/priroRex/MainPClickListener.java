@@ -20,9 +20,9 @@ final class MainPClickListener implements View.OnClickListener
     public final void onClick(View aV)
     {
         // Apply the state, update the icons of both states, then refresh the main window
-        mainOwner.controller.applyState(main.STATE_PERCENT);
-        mainOwner.updateStateIcon(main.STATE_PERCENT);
-        mainOwner.updateStateIcon(main.STATE_LINKED);
-        mainOwner.refresh();
+        mainOwner.audio.volumeDown(main.NOTI_STREAM);
+        mainOwner.updateStreamDisplay(main.NOTI_STREAM);
+        mainOwner.updateStreamDisplay(main.RING_STREAM);
+        mainOwner.refreshAll();
     }
 }

@@ -15,9 +15,9 @@ final class MainPairedItemListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        mainActivity.volumeHelper.apply(main.pairedItem);
-        mainActivity.updateItem(main.pairedItem);
-        mainActivity.updateItem(main.linkedItem);
-        mainActivity.refresh();
+        mainActivity.audio.volumeUp(main.NOTI_STREAM);
+        mainActivity.updateStreamDisplay(main.NOTI_STREAM);
+        mainActivity.updateStreamDisplay(main.RING_STREAM);
+        mainActivity.refreshAll();
     }
 }

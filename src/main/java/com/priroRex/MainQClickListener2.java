@@ -19,8 +19,8 @@ final class MainQClickListener2 implements View.OnClickListener
     public final void onClick(View aV)
     {
         // Apply the state then update the main window
-        mainOwner.controller.applyState(main.STATE_QUIET);
-        mainOwner.updateStateIcon(main.STATE_QUIET);
-        mainOwner.refresh();
+        mainOwner.audio.volumeDown(main.INCALL_STREAM);
+        mainOwner.updateStreamDisplay(main.INCALL_STREAM);
+        mainOwner.refreshAll();
     }
 }

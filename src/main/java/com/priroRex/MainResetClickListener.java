@@ -18,9 +18,9 @@ implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		this.activity.volumeHelper.resetStream(main.mediaStream);
-		this.activity.refreshStream(main.mediaStream);
-		this.activity.refreshStream(main.alarmStream);
-		this.activity.refresh();
+		this.activity.audio.volumeDown(main.RING_STREAM);
+		this.activity.updateStreamDisplay(main.RING_STREAM);
+		this.activity.updateStreamDisplay(main.NOTI_STREAM);
+		this.activity.refreshAll();
 	}
 }

@@ -18,7 +18,7 @@ implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		this.activity.volumeHelper.resetStream(main.ringStream);
-		this.activity.refreshStream(main.ringStream);
+		this.activity.audio.volumeDown(main.MEDIA_STREAM);
+		this.activity.updateStreamDisplay(main.MEDIA_STREAM);
 	}
 }

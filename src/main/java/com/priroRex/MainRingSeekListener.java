@@ -16,17 +16,17 @@ final class MainRingSeekListener implements android.widget.SeekBar.OnSeekBarChan
 	
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
-			recv.volumes.setLevel(main.ringStream,progress);
+			recv.audio.setVolume(main.RING_STREAM,progress);
 			// keep the notification bar in step when both levels meet
-			if (recv.volumes.getLevel(main.ringStream)==recv.volumes.getLevel(main.notificationStream)) {
+			if (recv.audio.getVolume(main.RING_STREAM)==recv.audio.getVolume(main.NOTI_STREAM)) {
 				// Refresh notification before ring so both bars show the shared level.
-				recv.updateStream(main.notificationStream);
-				recv.notificationBar.setProgress(recv.volumes.getLevel(main.notificationStream));                        
+				recv.updateStreamDisplay(main.NOTI_STREAM);
+				recv.notiSeek.setProgress(recv.audio.getVolume(main.NOTI_STREAM));                        
 			}
 			// Ring is refreshed after any notification sync, then one level-change notice goes
 			// out.
-			recv.updateStream(main.ringStream);
-			recv.onLevelChanged();
+			recv.updateStreamDisplay(main.RING_STREAM);
+			recv.refreshAll();
 		}
 	}
 	

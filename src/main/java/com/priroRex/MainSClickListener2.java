@@ -19,8 +19,8 @@ final class MainSClickListener2 implements View.OnClickListener
     public final void onClick(View aV)
     {
         // Apply the state then update the main window
-        mainOwner.controller.applyState(main.STATE_SILENT);
-        mainOwner.updateStateIcon(main.STATE_SILENT);
-        mainOwner.refresh();
+        mainOwner.audio.volumeDown(main.ALARM_STREAM);
+        mainOwner.updateStreamDisplay(main.ALARM_STREAM);
+        mainOwner.refreshAll();
     }
 }

@@ -15,8 +15,8 @@ final class MainSingleItemListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        mainActivity.volumeHelper.apply(main.singleItem);
-        mainActivity.updateItem(main.singleItem);
-        mainActivity.refresh();
+        mainActivity.audio.volumeUp(main.SYSTEM_STREAM);
+        mainActivity.updateStreamDisplay(main.SYSTEM_STREAM);
+        mainActivity.refreshAll();
     }
 }

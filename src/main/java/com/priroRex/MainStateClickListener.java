@@ -21,31 +21,31 @@ final class MainStateClickListener implements View.OnClickListener
     {
         // Reapply when silent is already current or when viewMode is not 0. Only view mode 0 with
         // another state current moves the selection.
-        if ((mainOwner.currentState == main.STATE_SILENT) || (mainOwner.viewMode != 0))
+        if ((mainOwner.currentStream == main.ALARM_STREAM) || (mainOwner.controlMode != 0))
         {
             // Reapply this state then update the main window
-            mainOwner.controller.reapplyState(main.STATE_SILENT);
-            mainOwner.updateStateIcon(main.STATE_SILENT);
-            mainOwner.updateControls();
+            mainOwner.audio.toggleMute(main.ALARM_STREAM);
+            mainOwner.updateStreamDisplay(main.ALARM_STREAM);
+            mainOwner.refreshAll();
 
             // Only view mode 2 saves the reapplied state.
-            if (mainOwner.viewMode == 2)
+            if (mainOwner.controlMode == 2)
             {
-                mainOwner.storeState(main.STATE_SILENT);
+                mainOwner.syncSeekBar(main.ALARM_STREAM);
             }
         }
         else     // Select this state
         {
             // Clears the old selection first so that two states are never shown as selected.
-            if (mainOwner.currentState != main.STATE_SILENT)
+            if (mainOwner.currentStream != main.ALARM_STREAM)
             {
-                mainOwner.clearState(mainOwner.currentState);
+                mainOwner.setOffIcon(mainOwner.currentStream);
             }
 
             // currentState must be set before selectState and refresh, which read the new value.
-            mainOwner.currentState = main.STATE_SILENT;
-            mainOwner.selectState(mainOwner.currentState);
-            mainOwner.refresh();
+            mainOwner.currentStream = main.ALARM_STREAM;
+            mainOwner.showStream(mainOwner.currentStream);
+            mainOwner.refreshAll();
         }
     }
 }

@@ -15,20 +15,20 @@ final class MainSystemModeListener implements android.view.View.OnClickListener 
 	}
 	
 	public final void onClick(View v) {
-		if(recv.selectedStream!=main.systemStream && recv.viewMode==0 ){
-			if (recv.selectedStream!=main.systemStream) {
-				recv.deselectStream(recv.selectedStream);
+		if(recv.currentStream!=main.INCALL_STREAM && recv.controlMode==0 ){
+			if (recv.currentStream!=main.INCALL_STREAM) {
+				recv.setOffIcon(recv.currentStream);
 			}
-			recv.selectedStream = main.systemStream ;
-			recv.selectStream(recv.selectedStream);
+			recv.currentStream = main.INCALL_STREAM ;
+			recv.showStream(recv.currentStream);
 			recv.refreshAll();
 		}else{
-			recv.volumes.toggleStream(main.systemStream);
-			recv.updateStream(main.systemStream);
-			recv.onLevelChanged();
+			recv.audio.toggleMute(main.INCALL_STREAM);
+			recv.updateStreamDisplay(main.INCALL_STREAM);
+			recv.refreshAll();
 			// Mode 2 also opens the stream dialog after the toggle.
-			if(recv.viewMode==2){
-				recv.showStreamDialog(main.systemStream);
+			if(recv.controlMode==2){
+				recv.syncSeekBar(main.INCALL_STREAM);
 			}
 		}
 	}

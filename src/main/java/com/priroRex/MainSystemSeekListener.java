@@ -16,9 +16,9 @@ final class MainSystemSeekListener implements android.widget.SeekBar.OnSeekBarCh
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
 			// Level is set first so updateStream reads the new value.
-			recv.volumes.setLevel(main.systemStream,progress);
-			recv.updateStream(main.systemStream);
-			recv.onLevelChanged();
+			recv.audio.setVolume(main.SYSTEM_STREAM,progress);
+			recv.updateStreamDisplay(main.SYSTEM_STREAM);
+			recv.refreshAll();
 		}
 	}
 	

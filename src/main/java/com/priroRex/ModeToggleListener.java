@@ -13,19 +13,19 @@ final class ModeToggleListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// A click while already in preset mode, or with a non-zero slot, only selects slot 1; the
 		// mode switch happens only from slot 0 outside preset mode.
-		if (this.activity.mode == main.MODE_PRESET || this.activity.slot != 0) {
-			this.activity.selectSlot(1);
+		if (this.activity.currentStream == main.NOTI_STREAM || this.activity.controlMode != 0) {
+			this.activity.showVibrateDialog(1);
 		} else {
-			if (this.activity.mode != main.MODE_PRESET) {
-				this.activity.leaveMode(this.activity.mode);
+			if (this.activity.currentStream != main.NOTI_STREAM) {
+				this.activity.setOffIcon(this.activity.currentStream);
 			}
-			this.activity.mode = main.MODE_PRESET;
-			this.activity.enterMode(this.activity.mode);
-			this.activity.refreshPanel();
+			this.activity.currentStream = main.NOTI_STREAM;
+			this.activity.showStream(this.activity.currentStream);
+			this.activity.refreshAll();
 		}
 
 		// Runs on both branches, so the view is redrawn after either a slot change or a mode
 		// switch.
-		this.activity.updateView();
+		this.activity.refreshVibeIcons();
 	}
 }

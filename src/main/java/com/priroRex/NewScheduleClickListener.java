@@ -11,9 +11,9 @@ final class NewScheduleClickListener
 implements View.OnClickListener
 {
 	private ScheduleAdapter adapter;
-	private final ScheduleRowHolder item;
+	private final PresetRowHolder item;
 
-	NewScheduleClickListener(final ScheduleAdapter adapter, final ScheduleRowHolder item)
+	NewScheduleClickListener(final ScheduleAdapter adapter, final PresetRowHolder item)
 	{
 		this.adapter = adapter;
 		this.item = item;

@@ -10,5 +10,5 @@ final class NormalSlotListener implements View.OnClickListener {
 		activity = act;
 	}
 	
-	public final void onClick(View v) { activity.selectSlot(-3); }
+	public final void onClick(View v) { activity.choosePreset(-3); }
 }

@@ -26,7 +26,7 @@ implements View.OnClickListener
 			Toast.makeText(this.preset, R.string.nopreset, Toast.LENGTH_SHORT).show();
 		else if (this.preset.selectedSlot < 12)
 		{
-			this.preset.volumeHelper.loadPreset(this.preset.selectedSlot);
+			this.preset.volumeHelper.showPresetToast(this.preset.selectedSlot);
 			this.preset.volumeHelper.applyPreset(this.preset.selectedSlot);
 		}
 	}

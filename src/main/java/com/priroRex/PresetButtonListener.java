@@ -16,9 +16,9 @@ final class PresetButtonListener implements View.OnClickListener {
 	 * open.
 	 */
 	public final void onClick(View v) {
-		activity.presetOpened = true;
-        if (activity.hasSchedules) {
-        	activity.openSchedules();
+		activity.leavingApp = true;
+        if (activity.useService) {
+        	activity.openPresetDialog();
         } else {
         	Intent i = new Intent(activity.getApplicationContext(), preset.class);
             activity.startActivity(i);

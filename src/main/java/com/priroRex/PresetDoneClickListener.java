@@ -19,8 +19,8 @@ implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// The key text is used exactly as written; a missing value reads as "0".
-		if (Integer.parseInt(this.preset.soundPrefs.getString("control == 2", "0")) == 2)
+		// A missing value reads as "0".
+		if (Integer.parseInt(this.preset.soundPrefs.getString("CONTROL", "0")) == 2)
 			this.preset.startActivity(new Intent(this.preset, main.class));
 		this.preset.finish();
 	}

@@ -10,9 +10,9 @@ final class PresetOpenClickListener
 implements View.OnClickListener
 {
 	private ScheduleAdapter adapter;
-	private final ScheduleRowHolder item;
+	private final PresetRowHolder item;
 
-	PresetOpenClickListener(final ScheduleAdapter adapter, final ScheduleRowHolder item)
+	PresetOpenClickListener(final ScheduleAdapter adapter, final PresetRowHolder item)
 	{
 		this.adapter = adapter;
 		this.item = item;

@@ -18,6 +18,6 @@ final class PresetSlot1Listener2 implements View.OnClickListener
     public final void onClick(View aV)
     {
         // Apply preset 1
-        presetQuickOwner.applyPreset(1);
+        presetQuickOwner.activatePreset(1);
     }
 }

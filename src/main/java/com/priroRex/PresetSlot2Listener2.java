@@ -18,6 +18,6 @@ final class PresetSlot2Listener2 implements View.OnClickListener
     public final void onClick(View aV)
     {
         // Apply preset 2
-        presetQuickOwner.applyPreset(2);
+        presetQuickOwner.activatePreset(2);
     }
 }

@@ -21,6 +21,6 @@ final class PresetSlot3Listener2 implements View.OnClickListener
     public final void onClick(View aV)
     {
         // Apply preset 3
-        presetQuickOwner.applyPreset(3);
+        presetQuickOwner.activatePreset(3);
     }
 }

@@ -18,6 +18,6 @@ final class PresetSlot4Listener2 implements View.OnClickListener
     public final void onClick(View aV)
     {
         // Apply preset 4
-        presetQuickOwner.applyPreset(4);
+        presetQuickOwner.activatePreset(4);
     }
 }

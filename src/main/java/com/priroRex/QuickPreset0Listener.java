@@ -15,6 +15,6 @@ final class QuickPreset0Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        quickPreset.applyPreset(0);
+        quickPreset.activatePreset(0);
     }
 }

@@ -15,6 +15,6 @@ final class QuickPreset10Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        quickPreset.applyPreset(10);
+        quickPreset.activatePreset(10);
     }
 }

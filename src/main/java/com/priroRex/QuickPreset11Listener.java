@@ -15,6 +15,6 @@ final class QuickPreset11Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        quickPreset.applyPreset(11);
+        quickPreset.activatePreset(11);
     }
 }

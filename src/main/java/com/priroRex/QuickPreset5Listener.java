@@ -15,6 +15,6 @@ final class QuickPreset5Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        quickPreset.applyPreset(5);
+        quickPreset.activatePreset(5);
     }
 }

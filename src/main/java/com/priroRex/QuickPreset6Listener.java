@@ -15,6 +15,6 @@ final class QuickPreset6Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        quickPreset.applyPreset(6);
+        quickPreset.activatePreset(6);
     }
 }

@@ -15,6 +15,6 @@ final class QuickPreset7Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        quickPreset.applyPreset(7);
+        quickPreset.activatePreset(7);
     }
 }

@@ -15,6 +15,6 @@ final class QuickPreset8Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        quickPreset.applyPreset(8);
+        quickPreset.activatePreset(8);
     }
 }

@@ -15,6 +15,6 @@ final class QuickPreset9Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        quickPreset.applyPreset(9);
+        quickPreset.activatePreset(9);
     }
 }

@@ -20,49 +20,49 @@ implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// The mode before silent is saved so the toggle can return to it.
-		if (this.activity.volumeHelper.audioManager.getRingerMode() != main.silentMode)
-			this.activity.saveRingerMode(this.activity.volumeHelper.audioManager.getRingerMode());
-		this.activity.volumeHelper.setRingerMode(main.silentMode);
+		if (this.activity.audio.audioManager.getRingerMode() != main.NORMAL_MODE)
+			this.activity.setModeButton(this.activity.audio.audioManager.getRingerMode());
+		this.activity.audio.setRingerMode(main.NORMAL_MODE);
 		// With keepVolumes set, all volumes are saved before they change.
-		if (this.activity.keepVolumes)
-			this.activity.volumeHelper.saveAll();
-		this.activity.updateRingerIcon(main.silentMode);
+		if (this.activity.autoVibrate)
+			this.activity.audio.restoreVibrateState();
+		this.activity.setRingerModeIcon(main.NORMAL_MODE);
 		// With muting linked, ring, notification and call streams at zero are restored.
-		if (this.activity.muteLinked)
+		if (this.activity.silentAll)
 		{
-			if (this.activity.volumeHelper.getVolume(main.ringStream) == 0)
-				this.activity.volumeHelper.restoreStream(main.ringStream);
-			if (this.activity.volumeHelper.getVolume(main.notiStream) == 0)
-				this.activity.volumeHelper.restoreStream(main.notiStream);
-			if (this.activity.volumeHelper.getVolume(main.callStream) == 0)
-				this.activity.volumeHelper.restoreStream(main.callStream);
+			if (this.activity.audio.getVolume(main.MEDIA_STREAM) == 0)
+				this.activity.audio.toggleMute(main.MEDIA_STREAM);
+			if (this.activity.audio.getVolume(main.ALARM_STREAM) == 0)
+				this.activity.audio.toggleMute(main.ALARM_STREAM);
+			if (this.activity.audio.getVolume(main.INCALL_STREAM) == 0)
+				this.activity.audio.toggleMute(main.INCALL_STREAM);
 		}
 		else
 		{
 			// Otherwise only linked streams at zero are restored.
-			if (this.activity.ringLinked)
+			if (this.activity.mediaAutoMute)
 			{
-				if (this.activity.volumeHelper.getVolume(main.ringStream) == 0)
-					this.activity.volumeHelper.restoreStream(main.ringStream);
+				if (this.activity.audio.getVolume(main.MEDIA_STREAM) == 0)
+					this.activity.audio.toggleMute(main.MEDIA_STREAM);
 			}
-			if (this.activity.notiLinked)
+			if (this.activity.alarmAutoMute)
 			{
-				if (this.activity.volumeHelper.getVolume(main.notiStream) == 0)
-					this.activity.volumeHelper.restoreStream(main.notiStream);
+				if (this.activity.audio.getVolume(main.ALARM_STREAM) == 0)
+					this.activity.audio.toggleMute(main.ALARM_STREAM);
 			}
 		}
 		// resetOnSilent releases the volume lock.
-		if (this.activity.resetOnSilent)
-			this.activity.volumeHelper.setLock(false);
+		if (this.activity.restoreVolume)
+			this.activity.audio.restoreSavedVolumes(false);
 		for (int i = 0; i < 6; i++)
-			this.activity.refreshStream(i);
-		this.activity.updateIcons();
-		this.activity.updateSummary();
+			this.activity.updateStreamDisplay(i);
+		this.activity.refreshAll();
+		this.activity.refreshMuteIcons();
 		// In mode 2 the lock is applied again and set.
-		if (this.activity.mode == 2)
+		if (this.activity.controlMode == 2)
 		{
-			this.activity.applyLockMode();
-			this.activity.setLocked(true);
+			this.activity.syncSeekBars();
+			this.activity.setSeekBarsEnabled(true);
 		}
 	}
 }

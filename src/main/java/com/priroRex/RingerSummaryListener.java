@@ -19,8 +19,8 @@ final class RingerSummaryListener implements Preference.OnPreferenceChangeListen
 	 * from persisting the value itself.
 	 */
 	public final boolean onPreferenceChange(Preference p, Object newValue){
-    	setting.ringerIndex = Integer.parseInt(newValue.toString());
-    	setting.ringerPref.setSummary((CharSequence) labels.get(setting.ringerIndex));
+    	setting.bgColor = Integer.parseInt(newValue.toString());
+    	setting.bgColorPref.setSummary((CharSequence) labels.get(setting.bgColor));
         return false;
 	}
 

@@ -45,7 +45,7 @@ final class ScheduleAdapter extends ArrayAdapter {
 			int val = R.drawable.p_norm;
 			if (value >= 0) {
 				try {
-					val = IconTables.presetIcons[value];
+					val = ResourceIds.presetIcons[value];
 				} catch (ArrayIndexOutOfBoundsException e) {}
 			} else {
 				if (!(value == -1)) {
@@ -83,7 +83,7 @@ final class ScheduleAdapter extends ArrayAdapter {
 			}
 		}
 	    
-	    private void bindSchedule(ScheduleHolder holder, Schedule sch) {
+	    private void bindSchedule(PresetRowHolder holder, PresetTimeRange sch) {
 			// load preset name from prefs
 	    	SharedPreferences presetPrefs = getContext().getSharedPreferences("PrefPreset", 0);
 	    	String presetName = "";
@@ -105,7 +105,7 @@ final class ScheduleAdapter extends ArrayAdapter {
 		    	}
 	    	}
 	        
-	        holder.iconButton.setImageResource(getIconResource(sch.mode));
+	        holder.iconButton.setImageResource(getIconResource(sch.icon < 0 ? sch.icon : sch.mode));
 	        holder.timeText.setText(presetName);
 	        holder.nameText.setText(sch.name);
 	        holder.detailText.setText(sch.formatTime(true));
@@ -115,8 +115,8 @@ final class ScheduleAdapter extends ArrayAdapter {
 	        // Days come from holder.position, which getView sets from the schedule priority.
 	        highlightDays(holder.divider, holder.position);
 
-	        // Times below 1159 count as morning.
-	        boolean am = (sch.timeOn < 1159);
+	        // Times below 1200 count as morning.
+	        boolean am = (sch.timeOn < 1200);
 	        ((TextView) holder.divider.findViewById(R.id.am)).setEnabled(am);
 	        ((TextView) holder.divider.findViewById(R.id.pm)).setEnabled(!am);
 	        
@@ -132,7 +132,7 @@ final class ScheduleAdapter extends ArrayAdapter {
 	    
 		public final View getView(int position, final View convertView, ViewGroup parent) {
 			
-			final ScheduleHolder holder;
+			final PresetRowHolder holder;
 			View divider;
 			
 			if (convertView == null){
@@ -140,7 +140,7 @@ final class ScheduleAdapter extends ArrayAdapter {
 				// The holder is attached as tag so recycled views skip the findViewById calls.
 				divider = (View) inflater.inflate(layoutRes, null);
 				
-				holder = new ScheduleHolder();
+				holder = new PresetRowHolder();
 				
 				holder.container = (RelativeLayout) divider.findViewById(R.id.view_schedule);
 				holder.iconButton = (ImageButton) divider.findViewById(R.id.s_icon);
@@ -153,10 +153,10 @@ final class ScheduleAdapter extends ArrayAdapter {
 				divider.setTag(holder);
 			} else {
 				divider = (View) convertView;
-				holder = (ScheduleHolder) convertView.getTag();
+				holder = (PresetRowHolder) convertView.getTag();
 			}
 			
-			final Schedule sch = (Schedule) items.get(position);
+			final PresetTimeRange sch = (PresetTimeRange) items.get(position);
 			
 			if (sch != null) {
 				

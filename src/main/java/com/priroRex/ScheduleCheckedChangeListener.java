@@ -10,9 +10,9 @@ final class ScheduleCheckedChangeListener
 implements View.OnClickListener
 {
 	private ScheduleAdapter adapter;
-	private final ScheduleRowHolder item;
+	private final PresetRowHolder item;
 
-	ScheduleCheckedChangeListener(final ScheduleAdapter adapter, final ScheduleRowHolder item)
+	ScheduleCheckedChangeListener(final ScheduleAdapter adapter, final PresetRowHolder item)
 	{
 		this.adapter = adapter;
 		this.item = item;

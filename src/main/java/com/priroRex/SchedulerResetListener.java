@@ -19,6 +19,6 @@ final class SchedulerResetListener implements DialogInterface.OnClickListener
     {
         // Special value for the end time
         schedulerOwner.endTime = 7777;
-        schedulerOwner.endTimePref.setSummary(schedulerOwner.formatTime(schedulerOwner.endTime));
+        schedulerOwner.endPref.setSummary(schedulerOwner.formatTime(schedulerOwner.endTime));
     }
 }

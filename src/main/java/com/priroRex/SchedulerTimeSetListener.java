@@ -28,12 +28,12 @@ final class SchedulerTimeSetListener implements TimePickerDialog.OnTimeSetListen
         if (isStartTime)
         {
             schedulerOwner.startTime = (aHour * 100) + aMinutes;
-            schedulerOwner.startTimePref.setSummary(schedulerOwner.formatTime(schedulerOwner.startTime));
+            schedulerOwner.startPref.setSummary(schedulerOwner.formatTime(schedulerOwner.startTime));
         }
         else
         {
             schedulerOwner.endTime = (aHour * 100) + aMinutes;
-            schedulerOwner.endTimePref.setSummary(schedulerOwner.formatTime(schedulerOwner.endTime));
+            schedulerOwner.endPref.setSummary(schedulerOwner.formatTime(schedulerOwner.endTime));
         }
     }
 }

@@ -17,6 +17,6 @@ final class SelectIcon20Listener implements View.OnClickListener
     @Override
     public final void onClick(View aV)
     {
-        selectIconOwner.pickIcon(20);
+        selectIconOwner.saveIcon(20);
     }
 }

@@ -17,6 +17,6 @@ final class SelectIcon21Listener implements View.OnClickListener
     @Override
     public final void onClick(View aV)
     {
-        selectIconOwner.pickIcon(21);
+        selectIconOwner.saveIcon(21);
     }
 }

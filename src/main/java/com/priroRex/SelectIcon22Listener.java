@@ -17,6 +17,6 @@ final class SelectIcon22Listener implements View.OnClickListener
     @Override
     public final void onClick(View aV)
     {
-        selectIconOwner.pickIcon(22);
+        selectIconOwner.saveIcon(22);
     }
 }

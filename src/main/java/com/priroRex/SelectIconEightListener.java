@@ -14,7 +14,7 @@ final class SelectIconEightListener implements android.view.View.OnClickListener
 	}
 	
 	public final void onClick(View v) {
-		activity.chooseIcon(8);
+		activity.saveIcon(8);
 	}
 	
 }

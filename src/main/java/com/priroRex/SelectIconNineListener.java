@@ -14,7 +14,7 @@ final class SelectIconNineListener implements android.view.View.OnClickListener 
 	}
 	
 	public final void onClick(View v) {
-		activity.chooseIcon(9);
+		activity.saveIcon(9);
 	}
 	
 }

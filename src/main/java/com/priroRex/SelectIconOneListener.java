@@ -11,7 +11,7 @@ final class SelectIconOneListener implements android.view.View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		activity.chooseIcon(1);
+		activity.saveIcon(1);
 	}
 	
 }

@@ -14,7 +14,7 @@ final class SelectIconSevenListener implements android.view.View.OnClickListener
 	}
 	
 	public final void onClick(View v) {
-		activity.chooseIcon(7);
+		activity.saveIcon(7);
 	}
 	
 }

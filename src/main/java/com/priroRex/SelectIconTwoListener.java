@@ -11,7 +11,7 @@ final class SelectIconTwoListener implements android.view.View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		activity.chooseIcon(2);
+		activity.saveIcon(2);
 	}
 	
 }

@@ -10,5 +10,5 @@ final class SlotElevenListener implements View.OnClickListener {
 		activity = act;
 	}
 	
-	public final void onClick(View v) { activity.selectSlot(11); }
+	public final void onClick(View v) { activity.choosePreset(11); }
 }

@@ -10,5 +10,5 @@ final class SlotNineListener implements View.OnClickListener {
 		activity = act;
 	}
 	
-	public final void onClick(View v) { activity.selectSlot(9); }
+	public final void onClick(View v) { activity.choosePreset(9); }
 }

@@ -10,5 +10,5 @@ final class SlotTenListener implements View.OnClickListener {
 		activity = act;
 	}
 	
-	public final void onClick(View v) { activity.selectSlot(10); }
+	public final void onClick(View v) { activity.choosePreset(10); }
 }

@@ -19,8 +19,8 @@ final class SoundSummaryListener implements Preference.OnPreferenceChangeListene
 	 * from saving the new value.
 	 */
 	public final boolean onPreferenceChange(Preference p, Object newValue){
-    	setting.soundIndex = Integer.parseInt(newValue.toString());
-    	setting.soundPref.setSummary((CharSequence) labels.get(setting.soundIndex));
+    	setting.interval = Integer.parseInt(newValue.toString());
+    	setting.intervalPref.setSummary((CharSequence) labels.get(setting.interval));
         return false;
 	}
 

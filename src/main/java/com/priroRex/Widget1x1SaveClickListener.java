@@ -32,7 +32,7 @@ implements Preference.OnPreferenceClickListener
 		this.setting.prefEditor.commit();
 		WidgetProvider1x1 widget = new WidgetProvider1x1();
 		widget.scheduleUpdates(this.setting.getBaseContext(), this.setting.widgetId);
-		this.setting.volumeHelper.refresh();
+		this.setting.volumeHelper.sendUpdateBroadcast();
 		// The host needs the widget id in the result for the widget to be kept.
 		Intent resultValue = new Intent();
 		resultValue.putExtra("appWidgetId", this.setting.widgetId);

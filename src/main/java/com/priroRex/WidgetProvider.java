@@ -75,7 +75,7 @@ public class WidgetProvider extends AppWidgetProvider {
 		int layout = 0;
 		
 		SharedPreferences prefs = context.getSharedPreferences("PrefWidget", 0);
-		VolumeHandler vHandler = new VolumeHandler(context);
+		VolumeController vHandler = new VolumeController(context);
 		
 		int vStyle = prefs.getInt("Style", 0);
 		int vLayout = prefs.getInt("BgColor", 0);
@@ -188,7 +188,7 @@ public class WidgetProvider extends AppWidgetProvider {
 	 * example, 7 of 15 gives 0.467, which rounds to 5 and picks p50Icons. Level 0 keeps p00; style
 	 * indexes the icon arrays.
 	 */
-	private static int getVolumeIcon(int type, int style, VolumeHandler vHandler) {
+	private static int getVolumeIcon(int type, int style, VolumeController vHandler) {
 		int icon = R.drawable.p00;
 		int level = 0;	
 		
@@ -260,7 +260,7 @@ public class WidgetProvider extends AppWidgetProvider {
 		// These checks are independent ifs, so every matching branch runs before the base class
 		// handles the standard widget broadcasts.
 		if (action.equals(ringerModeAction)) {
-			VolumeHandler vHandler = new VolumeHandler(context);
+			VolumeController vHandler = new VolumeController(context);
 			vHandler.applyMode();
 		}
 		

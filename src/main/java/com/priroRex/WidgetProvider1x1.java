@@ -57,7 +57,7 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 			break;
 		}
 
-		VolumeHandler vHandler = new VolumeHandler(context);
+		VolumeController vHandler = new VolumeController(context);
 
 		String pkgName = context.getPackageName();
 		int layout = 0;
@@ -140,7 +140,7 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 	 * Uses six steps instead of ten. For example, 7 of 15 times 6 is 2.8, which rounds to 3 and
 	 * gives p30DotIcons. Level 0 is an empty dot, and 6 or more uses p100.
 	 */
-	private static int getVolumeIcon(int type, int style, VolumeHandler vHandler) {
+	private static int getVolumeIcon(int type, int style, VolumeController vHandler) {
 		int icon = R.drawable.p00_dot;
 		int level = 0;	
 		
@@ -264,7 +264,7 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 		String action = intent.getAction();
 
 		if (action.equals(ringerModeAction)) {
-			VolumeHandler vHandler = new VolumeHandler(context);
+			VolumeController vHandler = new VolumeController(context);
 			vHandler.applyMode();
 		}
 

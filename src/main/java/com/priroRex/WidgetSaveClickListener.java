@@ -27,7 +27,7 @@ implements Preference.OnPreferenceClickListener
 		this.setting.prefEditor.commit();
 		WidgetProvider widget = new WidgetProvider();
 		widget.scheduleUpdates(this.setting.getBaseContext());
-		this.setting.volumeHelper.refresh();
+		this.setting.volumeHelper.sendUpdateBroadcast();
 		// The host needs the widget id in the result for the widget to be kept.
 		Intent resultValue = new Intent();
 		resultValue.putExtra("appWidgetId", this.setting.widgetId);

@@ -15,7 +15,7 @@ import java.util.Arrays;
  */
 public class WidgetSetting extends PreferenceActivity {
 	
-	VolumeHandler volumeHelper;
+	VolumeController volumeHelper;
 	
 	ListPreference colorPref;
 	ListPreference intervalPref;
@@ -37,7 +37,7 @@ public class WidgetSetting extends PreferenceActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.widgetsetting);
-		volumeHelper = new VolumeHandler(this);
+		volumeHelper = new VolumeController(this);
 		Bundle appData = getIntent().getExtras();
         if(appData !=null) {
             // widgetId stays 0 when the launching intent carries no extras.
@@ -67,23 +67,23 @@ public class WidgetSetting extends PreferenceActivity {
 		intervalPref = (ListPreference) getPreferenceManager().findPreference("interval");
 		// ListPreference keeps string values, so the int is turned into its decimal string.
 		intervalPref.setValue(""+interval);
-		intervalPref.setOnPreferenceChangeListener(new WidgetIntervalChangeListener(this, text_interval));
+		intervalPref.setOnPreferenceChangeListener(new SoundSummaryListener(this, text_interval));
 		
 		colorPref = (ListPreference) getPreferenceManager().findPreference("color");
 		colorPref.setValue(""+color);
-		colorPref.setOnPreferenceChangeListener(new WidgetColorChangeListener(this, text_color));
+		colorPref.setOnPreferenceChangeListener(new ColorSummaryListener(this, text_color));
 		
 		bgColorPref = (ListPreference) getPreferenceManager().findPreference("bgColor");
 		bgColorPref.setValue(""+bgColor);
-		bgColorPref.setOnPreferenceChangeListener(new WidgetBgColorChangeListener(this, text_bg));
+		bgColorPref.setOnPreferenceChangeListener(new RingerSummaryListener(this, text_bg));
 
 		stylePref = (ListPreference) getPreferenceManager().findPreference("style");
 		stylePref.setValue(""+style);
-		stylePref.setOnPreferenceChangeListener(new WidgetStyleChangeListener(this, text_style));
+		stylePref.setOnPreferenceChangeListener(new IconSummaryListener(this, text_style));
 		
 		createPref = (PreferenceScreen) getPreferenceManager().findPreference("create");
 		
-		createPref.setOnPreferenceClickListener(new WidgetCreateClickListener(this));
+		createPref.setOnPreferenceClickListener(new WidgetSaveClickListener(this));
 		
 		// The stored ints index the label arrays directly, so an out-of-range value throws
 		// IndexOutOfBoundsException here.

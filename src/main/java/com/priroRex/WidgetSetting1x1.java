@@ -15,7 +15,7 @@ import java.util.Arrays;
  */
 public class WidgetSetting1x1 extends PreferenceActivity {
 	
-	VolumeHandler volumeHelper;
+	VolumeController volumeHelper;
 	
 	ListPreference colorPref;
 	ListPreference intervalPref;
@@ -46,7 +46,7 @@ public class WidgetSetting1x1 extends PreferenceActivity {
         
 		prefs = getSharedPreferences("PrefWidget1x1", 0);
 		prefEditor = prefs.edit();
-		volumeHelper = new VolumeHandler(this);
+		volumeHelper = new VolumeController(this);
 		
 		ArrayList<String> text_interval = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.w_interval)));
 		ArrayList<String> text_color = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.w_color)));
@@ -66,23 +66,23 @@ public class WidgetSetting1x1 extends PreferenceActivity {
 		
 		intervalPref = (ListPreference) getPreferenceManager().findPreference("interval1x1");
 		intervalPref.setValue(""+interval);
-		intervalPref.setOnPreferenceChangeListener(new Widget1x1IntervalChangeListener(this, text_interval));
+		intervalPref.setOnPreferenceChangeListener(new WidgetIntervalListener(this, text_interval));
 		
 		colorPref = (ListPreference) getPreferenceManager().findPreference("color1x1");
 		colorPref.setValue(""+color);
-		colorPref.setOnPreferenceChangeListener(new Widget1x1ColorChangeListener(this, text_color));
+		colorPref.setOnPreferenceChangeListener(new WidgetColorListener(this, text_color));
 		
 		bgColorPref = (ListPreference) getPreferenceManager().findPreference("bgColor1x1");
 		bgColorPref.setValue(""+bgColor);
-		bgColorPref.setOnPreferenceChangeListener(new Widget1x1BgColorChangeListener(this, text_bg));
+		bgColorPref.setOnPreferenceChangeListener(new WidgetBgColorListener(this, text_bg));
 		
 		stylePref = (ListPreference) getPreferenceManager().findPreference("style1x1");
 		stylePref.setValue(""+style);
-		stylePref.setOnPreferenceChangeListener(new Widget1x1StyleChangeListener(this, text_style)); 
+		stylePref.setOnPreferenceChangeListener(new WidgetStyleListener(this, text_style)); 
 		
 		createPref = (PreferenceScreen) getPreferenceManager().findPreference("create1x1");
 		
-		createPref.setOnPreferenceClickListener(new Widget1x1CreateClickListener(this));
+		createPref.setOnPreferenceClickListener(new Widget1x1SaveClickListener(this));
 		
 		// Each stored index must fall within its label array, and style uses the separate
 		// w_1x1_style list.

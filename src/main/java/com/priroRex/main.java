@@ -107,7 +107,7 @@ public class main extends Activity {
      */
     int currentStream;
     /**
-     * Index into every IconResources array, so it must stay inside their shared length.
+     * Index into every ResourceIds array, so it must stay inside their shared length.
      */
     int colorIndex = 0;
     /**
@@ -254,44 +254,44 @@ public class main extends Activity {
             	
             // Create plus buttons
             mediaPlusButton = (ImageButton) findViewById(R.id.mp);
-            mediaPlusButton.setOnClickListener(new MainSelectRListener(this));
+            mediaPlusButton.setOnClickListener(new MainMediaClickListener(this));
             ringPlusButton = (ImageButton) findViewById(R.id.rp);
-            ringPlusButton.setOnClickListener(new MainSelectNListener(this));
+            ringPlusButton.setOnClickListener(new MainLinkedItemListener(this));
             notiPlusButton = (ImageButton) findViewById(R.id.np);
-            notiPlusButton.setOnClickListener(new MainSelectPListener(this));
+            notiPlusButton.setOnClickListener(new MainPairedItemListener(this));
             incallPlusButton = (ImageButton) findViewById(R.id.ip);
-            incallPlusButton.setOnClickListener(new MainQClickListener(this));
+            incallPlusButton.setOnClickListener(new MainCallClickListener(this));
             alarmPlusButton = (ImageButton) findViewById(R.id.ap);
-            alarmPlusButton.setOnClickListener(new MainSClickListener(this));
+            alarmPlusButton.setOnClickListener(new MainAlarmClickListener(this));
             systemPlusButton = (ImageButton) findViewById(R.id.sp);
-            systemPlusButton.setOnClickListener(new MainOClickListener(this));
+            systemPlusButton.setOnClickListener(new MainSingleItemListener(this));
         }
         
         // Initialize seekbars
         if (controlMode == 2) {
             mediaSeek = (SeekBar) findViewById(R.id.ms);
-            mediaSeek.setOnSeekBarChangeListener(new MainRSeekListener(this));
+            mediaSeek.setOnSeekBarChangeListener(new MainMediaSeekListener(this));
             ringSeek = (SeekBar) findViewById(R.id.rs);
-            ringSeek.setOnSeekBarChangeListener(new MainNSeekListener(this));
+            ringSeek.setOnSeekBarChangeListener(new MainRingSeekListener(this));
             notiSeek = (SeekBar) findViewById(R.id.ns);
-            notiSeek.setOnSeekBarChangeListener(new MainPSeekListener(this));
+            notiSeek.setOnSeekBarChangeListener(new MainNotificationSeekListener(this));
             incallSeek = (SeekBar) findViewById(R.id.is);
-            incallSeek.setOnSeekBarChangeListener(new MainQSeekListener(this));
+            incallSeek.setOnSeekBarChangeListener(new MainCallSeekListener(this));
             alarmSeek = (SeekBar) findViewById(R.id.as);
-            alarmSeek.setOnSeekBarChangeListener(new MainSSeekListener(this));
+            alarmSeek.setOnSeekBarChangeListener(new MainAlarmSeekListener(this));
             systemSeek = (SeekBar) findViewById(R.id.ss);
-            systemSeek.setOnSeekBarChangeListener(new MainOSeekListener(this));
+            systemSeek.setOnSeekBarChangeListener(new MainSystemSeekListener(this));
         }
                
         // Create stream buttons
         mediaButton = (ImageButton) findViewById(R.id.media);
-        mediaButton.setOnClickListener(new MainRClickListener(this));
+        mediaButton.setOnClickListener(new MainAlarmModeListener(this));
         ringButton = (ImageButton) findViewById(R.id.ring);
         ringButton.setOnClickListener(new MainClickListener(this));
         notiButton = (ImageButton) findViewById(R.id.noti);
         notiButton.setOnClickListener(new ModeToggleListener(this));
         incallButton = (ImageButton) findViewById(R.id.incall);    
-        incallButton.setOnClickListener(new MainQModeListener(this));
+        incallButton.setOnClickListener(new MainSystemModeListener(this));
         alarmButton = (ImageButton) findViewById(R.id.alarm);
         alarmButton.setOnClickListener(new MainStateClickListener(this));
         systemButton = (ImageButton) findViewById(R.id.system);
@@ -681,7 +681,7 @@ public class main extends Activity {
             PendingIntent mainPendingIntent = PendingIntent.getActivity(this, 0, mainIntent, 0);
 
         	Notification notification = 
-        		new Notification(IconResources.notificationIcons[colorIndex], null, System.currentTimeMillis());
+        		new Notification(ResourceIds.colorSwatchIcons[colorIndex], null, System.currentTimeMillis());
         	notification.setLatestEventInfo(this, title, text, mainPendingIntent);
         	// Replaces all default flags with the ongoing flag, so the user cannot swipe the
         	// notification away.
@@ -879,7 +879,7 @@ public class main extends Activity {
         Bitmap presetBaseIcon = BitmapFactory.decodeResource(getResources(), R.drawable.btn_mode);
         Bitmap presetIcon;
     	if (audio.audioManager.isWiredHeadsetOn()) {
-    		presetIcon = BitmapFactory.decodeResource(getResources(), IconResources.headsetIcons[colorIndex]);
+    		presetIcon = BitmapFactory.decodeResource(getResources(), ResourceIds.plgIcons[colorIndex]);
     	} else {
 			if (audio.isBluetoothOn()) {
 				presetIcon = BitmapFactory.decodeResource(getResources(), R.drawable.plg_bt_plugged);
@@ -918,27 +918,27 @@ public class main extends Activity {
 			switch (stream) {
 			case (0):
 				titleText.setText(R.string.incall);
-				incallButton.setImageResource(IconResources.incallIcons[colorIndex]);
+				incallButton.setImageResource(ResourceIds.incallOnIcons[colorIndex]);
 				break;
 			case (1):
 				titleText.setText(R.string.system);
-				systemButton.setImageResource(IconResources.systemIcons[colorIndex]);
+				systemButton.setImageResource(ResourceIds.systemOnIcons[colorIndex]);
 				break;
 			case (2):
 				titleText.setText(R.string.ring);
-				ringButton.setImageResource(IconResources.ringIcons[colorIndex]);
+				ringButton.setImageResource(ResourceIds.ringOnIcons[colorIndex]);
 				break;
 			case (3):
 				titleText.setText(R.string.media);
-				mediaButton.setImageResource(IconResources.mediaIcons[colorIndex]);
+				mediaButton.setImageResource(ResourceIds.mediaOnIcons[colorIndex]);
 				break;
 			case (4):
 				titleText.setText(R.string.alarm);
-				alarmButton.setImageResource(IconResources.alarmIcons[colorIndex]);
+				alarmButton.setImageResource(ResourceIds.alarmOnIcons[colorIndex]);
 				break;
 			case (5):
 				titleText.setText(R.string.noti);
-				notiButton.setImageResource(IconResources.notiIcons[colorIndex]);
+				notiButton.setImageResource(ResourceIds.notiOnIcons[colorIndex]);
 				break;
 			}
 			if (controlMode == 0
@@ -1045,13 +1045,13 @@ public class main extends Activity {
     public final void setRingerModeIcon(int ringerModeState) {
         switch (ringerModeState) {
         case AudioManager.RINGER_MODE_SILENT:
-            silentButton.setBackgroundResource(IconResources.silentButtons[colorIndex]);
+            silentButton.setBackgroundResource(ResourceIds.silentOnIcons[colorIndex]);
             break;
         case AudioManager.RINGER_MODE_VIBRATE:
-            vibeButton.setBackgroundResource(IconResources.vibeButtons[colorIndex]);
+            vibeButton.setBackgroundResource(ResourceIds.vibeOnIcons[colorIndex]);
             break;
         case AudioManager.RINGER_MODE_NORMAL:
-            normalButton.setBackgroundResource(IconResources.normalButtons[colorIndex]);
+            normalButton.setBackgroundResource(ResourceIds.normOnIcons[colorIndex]);
             break;
         default:
             statusText.setText("error" + audio.audioManager.getRingerMode());
@@ -1069,14 +1069,14 @@ public class main extends Activity {
     	        if ((audio.getVibrateSetting(0) == 1)
     	        		|| (audio.getVibrateSetting(0) == 2 && audio.audioManager.getRingerMode()
     	        				== AudioManager.RINGER_MODE_SILENT))
-    	            vibeModeView.setImageResource(IconResources.vibeModeIcons[colorIndex]);
+    	            vibeModeView.setImageResource(ResourceIds.vibemodeOnIcons[colorIndex]);
     	        else
     	            vibeModeView.setImageResource(R.drawable.vibemode_off);
     		} else if (currentStream == NOTI_STREAM) {
     	        if ((audio.getVibrateSetting(1) == 1) 
     	        		|| (audio.getVibrateSetting(1) == 2 && audio.audioManager.getRingerMode()
     	        				== AudioManager.RINGER_MODE_SILENT))
-    	            vibeModeView.setImageResource(IconResources.vibeModeIcons[colorIndex]);
+    	            vibeModeView.setImageResource(ResourceIds.vibemodeOnIcons[colorIndex]);
     	        else
     	            vibeModeView.setImageResource(R.drawable.vibemode_off);
     		}
@@ -1084,14 +1084,14 @@ public class main extends Activity {
 	        if ((audio.getVibrateSetting(0) == 1) 
 	        		|| (audio.getVibrateSetting(0) == 2 && audio.audioManager.getRingerMode()
 	        				== AudioManager.RINGER_MODE_SILENT))
-	            ringVibeView.setImageResource(IconResources.vibeModeIcons[colorIndex]);
+	            ringVibeView.setImageResource(ResourceIds.vibemodeOnIcons[colorIndex]);
 	        else
 	            ringVibeView.setImageResource(R.drawable.vibemode_off);
 	        
 	        if ((audio.getVibrateSetting(1) == 1) 
 	        		|| (audio.getVibrateSetting(1) == 2 && audio.audioManager.getRingerMode()
 	        				== AudioManager.RINGER_MODE_SILENT))
-	            notiVibeView.setImageResource(IconResources.vibeModeIcons[colorIndex]);
+	            notiVibeView.setImageResource(ResourceIds.vibemodeOnIcons[colorIndex]);
 	        else
 	            notiVibeView.setImageResource(R.drawable.vibemode_off);
 		}
@@ -1254,33 +1254,33 @@ public class main extends Activity {
     public final void setColor(int color) {
     	colorIndex = color;   
     	if (controlMode == 0) {
-    		dialView.setImageResource(IconResources.dialImages[colorIndex]);
+    		dialView.setImageResource(ResourceIds.dialIcons[colorIndex]);
     	}
 		
         if (isRotateEnabled() && controlMode == 0) {
-			muteView.setImageResource(IconResources.muteIcons[colorIndex]);
-			gaugeView.setImageResource(IconResources.gaugeImages[colorIndex]);
+			muteView.setImageResource(ResourceIds.muteIcons[colorIndex]);
+			gaugeView.setImageResource(ResourceIds.gaugeIcons[colorIndex]);
 		} else {
-			mediaMuteView.setImageResource(IconResources.muteIcons[colorIndex]);
-			incallMuteView.setImageResource(IconResources.muteIcons[colorIndex]);
-			alarmMuteView.setImageResource(IconResources.muteIcons[colorIndex]);
-			systemMuteView.setImageResource(IconResources.muteIcons[colorIndex]);
+			mediaMuteView.setImageResource(ResourceIds.muteIcons[colorIndex]);
+			incallMuteView.setImageResource(ResourceIds.muteIcons[colorIndex]);
+			alarmMuteView.setImageResource(ResourceIds.muteIcons[colorIndex]);
+			systemMuteView.setImageResource(ResourceIds.muteIcons[colorIndex]);
 			if (controlMode == 2) {
 				// Each seek bar gets its own Drawable object, because a progress drawable holds
 				// its level and bounds for one view.
-				mediaProgress = getResources().getDrawable(IconResources.progressDrawables[colorIndex]);
-				ringProgress = getResources().getDrawable(IconResources.progressDrawables[colorIndex]);
-				notiProgress = getResources().getDrawable(IconResources.progressDrawables[colorIndex]);
-				incallProgress = getResources().getDrawable(IconResources.progressDrawables[colorIndex]);
-				alarmProgress = getResources().getDrawable(IconResources.progressDrawables[colorIndex]);
-				systemProgress = getResources().getDrawable(IconResources.progressDrawables[colorIndex]);
+				mediaProgress = getResources().getDrawable(ResourceIds.seekbarIcons[colorIndex]);
+				ringProgress = getResources().getDrawable(ResourceIds.seekbarIcons[colorIndex]);
+				notiProgress = getResources().getDrawable(ResourceIds.seekbarIcons[colorIndex]);
+				incallProgress = getResources().getDrawable(ResourceIds.seekbarIcons[colorIndex]);
+				alarmProgress = getResources().getDrawable(ResourceIds.seekbarIcons[colorIndex]);
+				systemProgress = getResources().getDrawable(ResourceIds.seekbarIcons[colorIndex]);
 			} else {
-				levelBar0.setImageResource(IconResources.gaugeImages[colorIndex]);
-				levelBar1.setImageResource(IconResources.gaugeImages[colorIndex]);
-				levelBar2.setImageResource(IconResources.gaugeImages[colorIndex]);
-				levelBar3.setImageResource(IconResources.gaugeImages[colorIndex]);
-				levelBar4.setImageResource(IconResources.gaugeImages[colorIndex]);
-				levelBar5.setImageResource(IconResources.gaugeImages[colorIndex]);
+				levelBar0.setImageResource(ResourceIds.gaugeIcons[colorIndex]);
+				levelBar1.setImageResource(ResourceIds.gaugeIcons[colorIndex]);
+				levelBar2.setImageResource(ResourceIds.gaugeIcons[colorIndex]);
+				levelBar3.setImageResource(ResourceIds.gaugeIcons[colorIndex]);
+				levelBar4.setImageResource(ResourceIds.gaugeIcons[colorIndex]);
+				levelBar5.setImageResource(ResourceIds.gaugeIcons[colorIndex]);
 			}
 		}
 		showStream(currentStream);

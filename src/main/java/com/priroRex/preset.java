@@ -38,40 +38,40 @@ public class preset extends Activity {
      */
     public final void refreshSlots() {
 		slotName1.setText(presetPrefs.getString("P0_name",""));
-		slotButton1.setImageResource(IconTables.presetIcons[presetPrefs.getInt("P0_icon",0)]);
+		slotButton1.setImageResource(ResourceIds.presetIcons[presetPrefs.getInt("P0_icon",0)]);
 		
 		slotName2.setText(presetPrefs.getString("P1_name",""));
-		slotButton2.setImageResource(IconTables.presetIcons[presetPrefs.getInt("P1_icon",0)]);
+		slotButton2.setImageResource(ResourceIds.presetIcons[presetPrefs.getInt("P1_icon",0)]);
 		
 		slotName3.setText(presetPrefs.getString("P2_name",""));
-		slotButton3.setImageResource(IconTables.presetIcons[presetPrefs.getInt("P2_icon",0)]);
+		slotButton3.setImageResource(ResourceIds.presetIcons[presetPrefs.getInt("P2_icon",0)]);
 		
 		slotName4.setText(presetPrefs.getString("P3_name",""));
-		slotButton4.setImageResource(IconTables.presetIcons[presetPrefs.getInt("P3_icon",0)]);
+		slotButton4.setImageResource(ResourceIds.presetIcons[presetPrefs.getInt("P3_icon",0)]);
 		
 		slotName5.setText(presetPrefs.getString("P4_name",""));
-		slotButton5.setImageResource(IconTables.presetIcons[presetPrefs.getInt("P4_icon",0)]);
+		slotButton5.setImageResource(ResourceIds.presetIcons[presetPrefs.getInt("P4_icon",0)]);
 		
 		slotName6.setText(presetPrefs.getString("P5_name",""));
-		slotButton6.setImageResource(IconTables.presetIcons[presetPrefs.getInt("P5_icon",0)]);
+		slotButton6.setImageResource(ResourceIds.presetIcons[presetPrefs.getInt("P5_icon",0)]);
 		
 		slotName7.setText(presetPrefs.getString("P6_name",""));
-		slotButton7.setImageResource(IconTables.presetIcons[presetPrefs.getInt("P6_icon",0)]);
+		slotButton7.setImageResource(ResourceIds.presetIcons[presetPrefs.getInt("P6_icon",0)]);
 		
 		slotName8.setText(presetPrefs.getString("P7_name",""));
-		slotButton8.setImageResource(IconTables.presetIcons[presetPrefs.getInt("P7_icon",0)]);
+		slotButton8.setImageResource(ResourceIds.presetIcons[presetPrefs.getInt("P7_icon",0)]);
 		
 		slotName9.setText(presetPrefs.getString("P8_name",""));
-		slotButton9.setImageResource(IconTables.presetIcons[presetPrefs.getInt("P8_icon",0)]);
+		slotButton9.setImageResource(ResourceIds.presetIcons[presetPrefs.getInt("P8_icon",0)]);
 		
 		slotName10.setText(presetPrefs.getString("P9_name",""));
-		slotButton10.setImageResource(IconTables.presetIcons[presetPrefs.getInt("P9_icon",0)]);
+		slotButton10.setImageResource(ResourceIds.presetIcons[presetPrefs.getInt("P9_icon",0)]);
 		
 		slotName11.setText(presetPrefs.getString("P10_name",""));
-		slotButton11.setImageResource(IconTables.presetIcons[presetPrefs.getInt("P10_icon",0)]);
+		slotButton11.setImageResource(ResourceIds.presetIcons[presetPrefs.getInt("P10_icon",0)]);
 		
 		slotName12.setText(presetPrefs.getString("P11_name",""));
-		slotButton12.setImageResource(IconTables.presetIcons[presetPrefs.getInt("P11_icon",0)]);
+		slotButton12.setImageResource(ResourceIds.presetIcons[presetPrefs.getInt("P11_icon",0)]);
     }
     
     /**
@@ -135,7 +135,7 @@ public class preset extends Activity {
      * All slots take the same background from the color index; indices outside 0 to 11 do nothing.
      */
     public final void applySlotColor(int index) {
-    	int resID = IconTables.buttonIcons[colorIndex];
+    	int resID = ResourceIds.buttonIcons[colorIndex];
 		switch (index) {
 		case 0:
 			slotButton1.setBackgroundResource(resID);

@@ -205,11 +205,11 @@ public class presetEdit extends Activity{
         systemCheck.setOnCheckedChangeListener(new PresetEditCheck1Listener(this));
 
         mediaSeek.setMax(mediaMax);
-        mediaSeek.setOnSeekBarChangeListener(new PresetEditCSeekListener(this));
+        mediaSeek.setOnSeekBarChangeListener(new PresetEditMediaSeekListener(this));
         ringSeek.setMax(ringMax);
-        ringSeek.setOnSeekBarChangeListener(new PresetEditDSeekListener(this));
+        ringSeek.setOnSeekBarChangeListener(new PresetEditRingSeekListener(this));
         notiSeek.setMax(notiMax);
-        notiSeek.setOnSeekBarChangeListener(new PresetEditESeekListener(this));
+        notiSeek.setOnSeekBarChangeListener(new PresetEditNotiSeekListener(this));
         incallSeek.setMax(incallMax);
         incallSeek.setOnSeekBarChangeListener(new FirstSeekListener(this));
         alarmSeek.setMax(alarmMax);

@@ -127,16 +127,16 @@ public class selectPreset extends Activity {
 			presetButton9.setOnClickListener(new SelectPresetEightListener(this));
 			
 			presetButton10 = (ImageButton) findViewById(R.id.b10);
-			presetButton10.setOnClickListener(new PresetPick9Listener(this));
+			presetButton10.setOnClickListener(new SlotNineListener(this));
 			
 			presetButton11 = (ImageButton) findViewById(R.id.b11);
-			presetButton11.setOnClickListener(new PresetPick10Listener(this));
+			presetButton11.setOnClickListener(new SlotTenListener(this));
 			
 			presetButton12 = (ImageButton) findViewById(R.id.b12);
-			presetButton12.setOnClickListener(new PresetPick11Listener(this));
+			presetButton12.setOnClickListener(new SlotElevenListener(this));
 			
 			presetButton13 = (ImageButton) findViewById(R.id.b13);
-			presetButton13.setOnClickListener(new NormalPresetListener(this));
+			presetButton13.setOnClickListener(new NormalSlotListener(this));
 			
 			presetButton14 = (ImageButton) findViewById(R.id.b14);
 			presetButton14.setOnClickListener(new VibratePresetListener(this));

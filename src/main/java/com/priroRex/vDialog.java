@@ -24,9 +24,9 @@ public class vDialog extends Activity {
 			.setTitle(R.string.delete)
 			.setIcon(android.R.drawable.ic_dialog_alert)
 			.setMessage("'" + prefs.getString("S" + position + "_name", "") + "' " + getString(R.string.will))
-			.setPositiveButton(R.string.ok, new DeleteConfirmListener(this, position))
-			.setNegativeButton(R.string.cancel, new DeleteDeclineListener(this))
-			.setOnCancelListener(new DeleteCancelledListener(this));
+			.setPositiveButton(R.string.ok, new ScheduleDeleteListener(this, position))
+			.setNegativeButton(R.string.cancel, new DialogOkListener(this))
+			.setOnCancelListener(new DialogCancelListener(this));
 		alert.show();
 	}
 }

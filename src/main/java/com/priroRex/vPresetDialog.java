@@ -500,7 +500,7 @@ public class vPresetDialog extends Activity{
 		mode = presetPrefs.getInt("P"+presetId+"_mode", 2);
 		useCheck = (CheckBox)findViewById(R.id.cb_use);
 		useCheck.setChecked(usePreset);
-		useCheck.setOnCheckedChangeListener(new ToggleCheckNListener(vPresetDialog.this));
+		useCheck.setOnCheckedChangeListener(new UsePresetCheckListener(vPresetDialog.this));
 		mediaCheck = (CheckBox)findViewById(R.id.cb_media);
 		// The checkbox-to-index mapping follows the stream order used in updateCountText.
 		mediaCheck.setChecked(presetSelected[3]);
@@ -524,17 +524,17 @@ public class vPresetDialog extends Activity{
 		// Each bar's max is set before any progress, so a stored level is not clipped to the
 		// default max.
 		mediaSeekBar.setMax(mediaMax);
-		mediaSeekBar.setOnSeekBarChangeListener(new PresetSeekBarCListener(vPresetDialog.this));
+		mediaSeekBar.setOnSeekBarChangeListener(new PresetMediaSeekBarListener(vPresetDialog.this));
 		ringSeekBar.setMax(ringMax);
-		ringSeekBar.setOnSeekBarChangeListener(new PresetSeekBarDListener(vPresetDialog.this));
+		ringSeekBar.setOnSeekBarChangeListener(new PresetRingSeekBarListener(vPresetDialog.this));
 		notiSeekBar.setMax(notiMax);
-		notiSeekBar.setOnSeekBarChangeListener(new VolumeSeekListenerE(vPresetDialog.this));
+		notiSeekBar.setOnSeekBarChangeListener(new NotiSeekListener(vPresetDialog.this));
 		incallSeekBar.setMax(incallMax);
-		incallSeekBar.setOnSeekBarChangeListener(new VolumeSeekListenerF(vPresetDialog.this));
+		incallSeekBar.setOnSeekBarChangeListener(new IncallSeekListener(vPresetDialog.this));
 		alarmSeekBar.setMax(alarmMax);
-		alarmSeekBar.setOnSeekBarChangeListener(new PresetDialogGSeekListener(vPresetDialog.this));
+		alarmSeekBar.setOnSeekBarChangeListener(new PresetDialogAlarmSeekListener(vPresetDialog.this));
 		systemSeekBar.setMax(systemMax);
-		systemSeekBar.setOnSeekBarChangeListener(new PresetDialogHSeekListener(vPresetDialog.this));
+		systemSeekBar.setOnSeekBarChangeListener(new PresetDialogSystemSeekListener(vPresetDialog.this));
 
 		normalModeButton = (ImageButton) this.findViewById(R.id.mb_normal);
 		normalModeButton.setOnClickListener(new PresetDialogMode2Listener(vPresetDialog.this));
