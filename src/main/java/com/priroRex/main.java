@@ -213,6 +213,7 @@ public class main extends Activity {
         	dialSense = 30;
         	rotateDeg = 0;
         	prefsEditor.putString("EXIST", "1");
+        	prefsEditor.putString("CONTROL", "" + controlMode);
         	prefsEditor.commit();
         	
         	// Stores the current vibrate settings only when the ringer is normal, so the saved
