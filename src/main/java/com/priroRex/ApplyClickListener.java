@@ -29,7 +29,7 @@ final class ApplyClickListener implements View.OnClickListener {
         if (activity.autoVibrate) activity.audio.setVibrate(false);
         activity.setRingerModeIcon(main.SILENT_MODE);
         
-        // With this flag both ring and notification are muted regardless of the per-stream
+        // With this flag media, alarm and call are muted regardless of the per-stream
         // auto-mute settings.
         if (activity.silentAll) {
         	// toggleMute is skipped at volume zero, so a stream already silent is never toggled
@@ -46,12 +46,12 @@ final class ApplyClickListener implements View.OnClickListener {
         
         
         
-        // Slots 0 to 5 are restored after the mode and mutes are set.
+        // Streams 0 to 5 are redrawn after the mode and mutes are set.
         for (int i=0;i<6;i++) { activity.updateStreamDisplay(i); }
 
         activity.refreshAll();
         activity.refreshMuteIcons();
-        // In mode 2 vibrate is forced off after the ringer is prepared.
+        // In mode 2 the seek bars follow and are disabled.
         if (activity.controlMode == 2) {
 			activity.syncSeekBars();
 			activity.setSeekBarsEnabled(false);

@@ -3,8 +3,8 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * In view mode 0 the first click selects the alarm stream; later clicks, or any click in other
- * modes, toggle it.
+ * In view mode 0 the first click selects the media stream; later clicks, or any click in other
+ * modes, toggle its mute.
  */
 final class MainAlarmModeListener implements android.view.View.OnClickListener {
 	
@@ -26,7 +26,7 @@ final class MainAlarmModeListener implements android.view.View.OnClickListener {
 			recv.audio.toggleMute(main.MEDIA_STREAM);
 			recv.updateStreamDisplay(main.MEDIA_STREAM);
 			recv.refreshAll();
-			// Mode 2 also opens the stream dialog after the toggle.
+			// Mode 2 also moves the stream's seek bar after the toggle.
 			if(recv.controlMode==2){
 				recv.syncSeekBar(main.MEDIA_STREAM);
 			}

@@ -3,8 +3,8 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * If a non-default item is selected and not being edited, a click saves it and returns to the
- * default item; otherwise it shows panel 0.
+ * In the dial layout with another stream selected, a click selects the ring stream; otherwise
+ * it opens the ring vibrate dialog.
  */
 final class MainClickListener implements View.OnClickListener {
 	private main mainActivity;
@@ -16,7 +16,7 @@ final class MainClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if(mainActivity.currentStream != main.RING_STREAM && mainActivity.controlMode == 0) {
-			// Always true here given the outer check; storeItem runs before the selection is
+			// Always true here given the outer check; setOffIcon runs before the selection is
 			// reset.
 			if(mainActivity.currentStream != main.RING_STREAM) {
 				mainActivity.setOffIcon(mainActivity.currentStream);

@@ -3,8 +3,8 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * The first tap selects the mode item; a later tap, or any tap while editMode is nonzero, adjusts
- * it instead.
+ * The first tap selects the system stream; a later tap, or any tap outside the dial layout,
+ * toggles its mute instead.
  */
 final class MainModeListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ final class MainModeListener implements View.OnClickListener {
         } else {
             mainActivity.audio.toggleMute(main.SYSTEM_STREAM);
             mainActivity.updateStreamDisplay(main.SYSTEM_STREAM);
-            // Only edit mode 2 also refreshes the detail view.
+            // Only the seek-bar layout also moves the stream's bar.
             if (mainActivity.controlMode == 2) {
                 mainActivity.syncSeekBar(main.SYSTEM_STREAM);
             }

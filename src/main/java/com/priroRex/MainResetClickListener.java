@@ -3,7 +3,7 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Resets media, then refreshes media and alarm rows and the whole screen.
+ * Lowers ring, then refreshes ring and notification rows and the whole screen.
  */
 final class MainResetClickListener
 implements View.OnClickListener

@@ -3,7 +3,7 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Resets only the ring stream and refreshes its row.
+ * Lowers only the media stream and refreshes its row.
  */
 final class MainRingClickListener
 implements View.OnClickListener

@@ -3,8 +3,8 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Handles a click on the silent state in the main window. A click either reapplies silent or
- * selects it, depending on the current state and view mode.
+ * Handles a click on the alarm stream in the main window. A click either toggles its mute or
+ * selects it, depending on the current stream and view mode.
  */
 final class MainStateClickListener implements View.OnClickListener
 {
@@ -19,8 +19,8 @@ final class MainStateClickListener implements View.OnClickListener
     @Override
     public final void onClick(View aV)
     {
-        // Reapply when silent is already current or when viewMode is not 0. Only view mode 0 with
-        // another state current moves the selection.
+        // Toggle when alarm is already current or outside the dial layout. Only the dial layout with
+        // another stream current moves the selection.
         if ((mainOwner.currentStream == main.ALARM_STREAM) || (mainOwner.controlMode != 0))
         {
             // Reapply this state then update the main window
@@ -28,7 +28,7 @@ final class MainStateClickListener implements View.OnClickListener
             mainOwner.updateStreamDisplay(main.ALARM_STREAM);
             mainOwner.refreshAll();
 
-            // Only view mode 2 saves the reapplied state.
+            // Only the seek-bar layout moves the stream's bar.
             if (mainOwner.controlMode == 2)
             {
                 mainOwner.syncSeekBar(main.ALARM_STREAM);
@@ -42,7 +42,7 @@ final class MainStateClickListener implements View.OnClickListener
                 mainOwner.setOffIcon(mainOwner.currentStream);
             }
 
-            // currentState must be set before selectState and refresh, which read the new value.
+            // currentStream must be set before showStream and refreshAll, which read the new value.
             mainOwner.currentStream = main.ALARM_STREAM;
             mainOwner.showStream(mainOwner.currentStream);
             mainOwner.refreshAll();

@@ -3,8 +3,8 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * In view mode 0 the first click selects the system stream; later clicks, or any click in other
- * modes, toggle it.
+ * In view mode 0 the first click selects the in-call stream; later clicks, or any click in other
+ * modes, toggle its mute.
  */
 final class MainSystemModeListener implements android.view.View.OnClickListener {
 	
@@ -26,7 +26,7 @@ final class MainSystemModeListener implements android.view.View.OnClickListener 
 			recv.audio.toggleMute(main.INCALL_STREAM);
 			recv.updateStreamDisplay(main.INCALL_STREAM);
 			recv.refreshAll();
-			// Mode 2 also opens the stream dialog after the toggle.
+			// Mode 2 also moves the stream's seek bar after the toggle.
 			if(recv.controlMode==2){
 				recv.syncSeekBar(main.INCALL_STREAM);
 			}

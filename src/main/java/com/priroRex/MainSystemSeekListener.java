@@ -15,7 +15,7 @@ final class MainSystemSeekListener implements android.widget.SeekBar.OnSeekBarCh
 	
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
-			// Level is set first so updateStream reads the new value.
+			// Level is set first so updateStreamDisplay reads the new value.
 			recv.audio.setVolume(main.SYSTEM_STREAM,progress);
 			recv.updateStreamDisplay(main.SYSTEM_STREAM);
 			recv.refreshAll();

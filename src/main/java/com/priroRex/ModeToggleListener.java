@@ -11,8 +11,8 @@ final class ModeToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// A click while already in preset mode, or with a non-zero slot, only selects slot 1; the
-		// mode switch happens only from slot 0 outside preset mode.
+		// A click while notification is selected, or outside the dial layout, opens its vibrate
+		// dialog; the selection moves only in the dial layout.
 		if (this.activity.currentStream == main.NOTI_STREAM || this.activity.controlMode != 0) {
 			this.activity.showVibrateDialog(1);
 		} else {
@@ -24,8 +24,8 @@ final class ModeToggleListener implements View.OnClickListener {
 			this.activity.refreshAll();
 		}
 
-		// Runs on both branches, so the view is redrawn after either a slot change or a mode
-		// switch.
+		// Runs on both branches, so the vibrate marks are redrawn after either a dialog or a
+		// selection.
 		this.activity.refreshVibeIcons();
 	}
 }

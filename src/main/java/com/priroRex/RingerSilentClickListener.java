@@ -3,7 +3,7 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Switches to silent mode, keeping the previous mode, and restores muted streams as the link
+ * Switches to normal mode, keeping the previous mode, and unmutes streams as the auto-mute
  * settings require.
  */
 final class RingerSilentClickListener
@@ -19,15 +19,15 @@ implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// The mode before silent is saved so the toggle can return to it.
+		// The mode before normal is saved so the toggle can return to it.
 		if (this.activity.audio.audioManager.getRingerMode() != main.NORMAL_MODE)
 			this.activity.setModeButton(this.activity.audio.audioManager.getRingerMode());
 		this.activity.audio.setRingerMode(main.NORMAL_MODE);
-		// With keepVolumes set, all volumes are saved before they change.
+		// With auto-vibrate, the vibrate settings saved in normal mode come back.
 		if (this.activity.autoVibrate)
 			this.activity.audio.restoreVibrateState();
 		this.activity.setRingerModeIcon(main.NORMAL_MODE);
-		// With muting linked, ring, notification and call streams at zero are restored.
+		// With silent-all, media, alarm and call streams at zero are unmuted.
 		if (this.activity.silentAll)
 		{
 			if (this.activity.audio.getVolume(main.MEDIA_STREAM) == 0)
@@ -39,7 +39,7 @@ implements View.OnClickListener
 		}
 		else
 		{
-			// Otherwise only linked streams at zero are restored.
+			// Otherwise only auto-muted streams at zero are unmuted.
 			if (this.activity.mediaAutoMute)
 			{
 				if (this.activity.audio.getVolume(main.MEDIA_STREAM) == 0)
@@ -51,14 +51,14 @@ implements View.OnClickListener
 					this.activity.audio.toggleMute(main.ALARM_STREAM);
 			}
 		}
-		// resetOnSilent releases the volume lock.
+		// With restore set, the saved volumes come back.
 		if (this.activity.restoreVolume)
 			this.activity.audio.restoreSavedVolumes(false);
 		for (int i = 0; i < 6; i++)
 			this.activity.updateStreamDisplay(i);
 		this.activity.refreshAll();
 		this.activity.refreshMuteIcons();
-		// In mode 2 the lock is applied again and set.
+		// In mode 2 the seek bars follow and are enabled.
 		if (this.activity.controlMode == 2)
 		{
 			this.activity.syncSeekBars();

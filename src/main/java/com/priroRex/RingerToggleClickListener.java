@@ -4,7 +4,7 @@ import android.media.AudioManager;
 import android.view.View;
 
 /**
- * Switches to normal ringer mode and restores muted stream volumes as the link settings require.
+ * Switches to vibrate ringer mode and mutes or unmutes streams as the auto-mute settings require.
  */
 final class RingerToggleClickListener
 implements View.OnClickListener
@@ -20,19 +20,19 @@ implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		int curMode = this.activity.audio.audioManager.getRingerMode();
-		// Any non-normal mode is saved first so it can be returned to later.
+		// Any non-vibrate mode is saved first so it can be returned to later.
 		if (curMode != main.VIBRATE_MODE)
 			this.activity.setModeButton(curMode);
 		this.activity.audio.saveVolumes();
-		// Saved volumes are restored only when leaving silent mode.
+		// Vibrate settings are saved only when leaving normal mode.
 		if (curMode == main.NORMAL_MODE)
 			this.activity.audio.saveVibrateState();
 		this.activity.audio.setRingerMode(main.VIBRATE_MODE);
 		if (this.activity.autoVibrate)
 			this.activity.audio.setVibrate(true);
 		this.activity.setRingerModeIcon(main.VIBRATE_MODE);
-		// When muting is linked and the ringer was silent, streams left at zero are restored,
-		// except linked ring or notification streams.
+		// With silent-all and the ringer silent, streams left at zero are unmuted, except
+		// auto-muted media or alarm.
 		if (this.activity.silentAll && curMode == AudioManager.RINGER_MODE_SILENT)
 		{
 			if (!this.activity.mediaAutoMute)
@@ -50,7 +50,7 @@ implements View.OnClickListener
 		}
 		else
 		{
-			// Otherwise only linked streams are restored, and only when not at zero.
+			// Otherwise only auto-muted streams are muted, and only when not at zero.
 			if (this.activity.mediaAutoMute)
 			{
 				if (this.activity.audio.getVolume(main.MEDIA_STREAM) != 0)
@@ -67,7 +67,7 @@ implements View.OnClickListener
 			this.activity.updateStreamDisplay(i);
 		this.activity.refreshAll();
 		this.activity.refreshMuteIcons();
-		// In mode 2 the lock is applied again and released.
+		// In mode 2 the seek bars follow and are disabled.
 		if (this.activity.controlMode == 2)
 		{
 			this.activity.syncSeekBars();
