@@ -244,6 +244,27 @@ public class MainScreenTest {
     }
 
     @Test
+    public void volumeKeysInTheSeekBarLayoutMoveEachStreamOneStepWithinItsRange() {
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 0, 0);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 7, 0);
+        main m = start("2").get();
+        key(m, KeyEvent.KEYCODE_VOLUME_UP);
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_ALARM));
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_RING));
+        assertEquals("4/15", text(m, R.id.txt_med11));
+        assertEquals(1, ((SeekBar) m.findViewById(R.id.as)).getProgress());
+        key(m, KeyEvent.KEYCODE_VOLUME_DOWN);
+        key(m, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_ALARM));
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
+        assertEquals("5/7", text(m, R.id.txt_rin11));
+        assertEquals(5, ((SeekBar) m.findViewById(R.id.rs)).getProgress());
+    }
+
+    @Test
     public void job6_streamButtonsToggleMuteAndRingNotiSetVibrate() {
         int[][] rows = { // button, stream, bar, volume
             {R.id.media, AudioManager.STREAM_MUSIC, R.id.ms, 5},
@@ -407,6 +428,8 @@ public class MainScreenTest {
         click(buttons, R.id.rm);
         click(buttons, R.id.sp);
         click(buttons, R.id.np);
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_RING));
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_RING));
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_SYSTEM));
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
@@ -427,8 +450,8 @@ public class MainScreenTest {
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_ALARM));
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
-        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_RING));
         click(m, R.id.normal);
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_RING));
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_ALARM));
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));

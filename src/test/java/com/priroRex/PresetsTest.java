@@ -304,6 +304,8 @@ public class PresetsTest {
         assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_ALARM));
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_RING));
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_RING));
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
         assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));

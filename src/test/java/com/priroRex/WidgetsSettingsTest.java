@@ -134,35 +134,32 @@ public class WidgetsSettingsTest {
 
     @Test
     public void silentWidgetSilencesEverythingAndTheNextTapRestores() {
-        // Ring, notification and system stay at 0, as a device reports them in silent mode
-        // (Robolectric keeps their levels whatever the ringer mode).
-        audio.setStreamVolume(STREAM_MUSIC, 10, 0);
-        audio.setStreamVolume(STREAM_ALARM, 5, 0);
-        audio.setStreamVolume(STREAM_VOICE_CALL, 3, 0);
+        int[] levels = {3, 2, 4, 9, 5, 3}; // in-call, system, ring, media, alarm, notification
+        for (int stream = 0; stream < 6; stream++) audio.setStreamVolume(stream, levels[stream], 0);
         audio.setVibrateSetting(VIBRATE_TYPE_RINGER, VIBRATE_SETTING_ON);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("vol_restore", true).commit();
         SharedPreferences sound = app.getSharedPreferences("PrefSound", 0);
-        sound.edit().putInt("LockedValue", 12).commit();
+        sound.edit().putInt("LockedValue", 13).commit();
         int id = shadowOf(host).createWidget(SilentWidget.class, R.layout.widget1x1_mode);
+        int other = shadowOf(host).createWidget(SilentWidget.class, R.layout.widget1x1_mode);
         assertEquals(R.drawable.ws_bg_si, icon(shadowOf(host).getViewFor(id), R.id.bg));
         assertEquals(R.drawable.widget_mode_norm_grn, icon(shadowOf(host).getViewFor(id), R.id.mode));
 
         tap(shadowOf(host).getViewFor(id));
         assertEquals(RINGER_MODE_SILENT, audio.getRingerMode());
-        assertEquals(0, audio.getStreamVolume(STREAM_MUSIC) + audio.getStreamVolume(STREAM_ALARM)
-                + audio.getStreamVolume(STREAM_VOICE_CALL));
+        for (int stream = 0; stream < 6; stream++) assertEquals(0, audio.getStreamVolume(stream));
         assertEquals(VIBRATE_SETTING_OFF, audio.getVibrateSetting(VIBRATE_TYPE_RINGER));
-        assertEquals(12, sound.getInt("StoredLockedValue", -1));
+        assertEquals(13, sound.getInt("StoredLockedValue", -1));
         assertEquals(0, sound.getInt("LockedValue", -1));
         assertEquals(RINGER_MODE_SILENT, sound.getInt("modSaved", -1));
-        assertEquals(R.drawable.widget_mode_silent_red, icon(shadowOf(host).getViewFor(id), R.id.mode));
+        assertEquals(R.drawable.widget_mode_silent_red, icon(shadowOf(host).getViewFor(other), R.id.mode));
 
-        tap(shadowOf(host).getViewFor(id));
+        tap(shadowOf(host).getViewFor(other));
         assertEquals(RINGER_MODE_NORMAL, audio.getRingerMode());
-        assertEquals(10, audio.getStreamVolume(STREAM_MUSIC));
-        assertEquals(5, audio.getStreamVolume(STREAM_ALARM));
-        assertEquals(3, audio.getStreamVolume(STREAM_VOICE_CALL));
+        for (int stream = 0; stream < 6; stream++) assertEquals(levels[stream], audio.getStreamVolume(stream));
         assertEquals(VIBRATE_SETTING_ON, audio.getVibrateSetting(VIBRATE_TYPE_RINGER));
-        assertEquals(12, sound.getInt("LockedValue", -1));
+        assertEquals(13, sound.getInt("LockedValue", -1));
+        assertEquals(13, sound.getInt("StoredLockedValue", -1));
         assertEquals(R.drawable.widget_mode_norm_grn, icon(shadowOf(host).getViewFor(id), R.id.mode));
     }
 
