@@ -550,6 +550,11 @@ public class main extends Activity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // dialRect is in the content's coordinates, as main.xml places the dial, and the event in
+        // the window's: the content starts below the title or action bar.
+        int[] origin = new int[2];
+        findViewById(android.R.id.content).getLocationInWindow(origin);
+        event.offsetLocation(-origin[0], -origin[1]);
         if (event.getAction() == MotionEvent.ACTION_DOWN &&
         		isOnDialRing((int) event.getX(), (int) event.getY())) {          
             int dx = (int) event.getX() - dialRect.centerX();

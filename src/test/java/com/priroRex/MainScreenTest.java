@@ -73,15 +73,24 @@ public class MainScreenTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
     }
 
-    /** A drag on the dial ring (radius 70 dp) from one angle to another, in main's angle scale. */
+    /**
+     * A drag on the drawn dial's ring (radius 70 dp) from one angle to another, in main's angle
+     * scale (0 to the right of the centre, 90 at the top).
+     */
     private static void drag(main m, double from, double to) {
-        float d = m.getResources().getDisplayMetrics().density;
-        touch(m, MotionEvent.ACTION_DOWN, 200 * d + 70 * d * Math.cos(Math.toRadians(from)),
-                330 * d - 70 * d * Math.sin(Math.toRadians(from)));
-        touch(m, MotionEvent.ACTION_MOVE, 200 * d + 70 * d * Math.cos(Math.toRadians(to)),
-                330 * d - 70 * d * Math.sin(Math.toRadians(to)));
-        touch(m, MotionEvent.ACTION_UP, 200 * d + 70 * d * Math.cos(Math.toRadians(to)),
-                330 * d - 70 * d * Math.sin(Math.toRadians(to)));
+        float r = 70 * m.getResources().getDisplayMetrics().density;
+        float[] c = dialCentre(m);
+        touch(m, MotionEvent.ACTION_DOWN, c[0] + r * Math.cos(Math.toRadians(from)), c[1] - r * Math.sin(Math.toRadians(from)));
+        touch(m, MotionEvent.ACTION_MOVE, c[0] + r * Math.cos(Math.toRadians(to)), c[1] - r * Math.sin(Math.toRadians(to)));
+        touch(m, MotionEvent.ACTION_UP, c[0] + r * Math.cos(Math.toRadians(to)), c[1] - r * Math.sin(Math.toRadians(to)));
+    }
+
+    /** The centre of the dial where it is drawn, in the window's coordinates. */
+    private static float[] dialCentre(main m) {
+        View dial = m.findViewById(R.id.dial);
+        int[] at = new int[2];
+        dial.getLocationInWindow(at);
+        return new float[] {at[0] + dial.getWidth() / 2f, at[1] + dial.getHeight() / 2f};
     }
 
     private static void touch(main m, int action, double x, double y) {
@@ -556,9 +565,10 @@ public class MainScreenTest {
         ActivityController<main> c = start("0");
         main m = c.get();
         float d = m.getResources().getDisplayMetrics().density;
-        touch(m, MotionEvent.ACTION_DOWN, 270 * d, 330 * d);
-        touch(m, MotionEvent.ACTION_MOVE, 200 * d, 325 * d); // centre zone
-        touch(m, MotionEvent.ACTION_MOVE, 200 * d, 225 * d); // above the dial
+        float[] centre = dialCentre(m);
+        touch(m, MotionEvent.ACTION_DOWN, centre[0] + 70 * d, centre[1]);
+        touch(m, MotionEvent.ACTION_MOVE, centre[0], centre[1] - 5 * d); // centre zone
+        touch(m, MotionEvent.ACTION_MOVE, centre[0], centre[1] - 105 * d); // above the dial
         drag(m, 0, 20); // less than dialsense
         assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_ALARM));
         drag(m, 0, 90); // logo -30, at 0
