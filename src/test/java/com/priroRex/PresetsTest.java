@@ -397,6 +397,21 @@ public class PresetsTest {
     }
 
     @Test
+    public void plugScreenOnASmallPhoneLeavesEachBoxButtonAndBarWideEnoughToTick() {
+        RuntimeEnvironment.setQualifiers("w320dp-h480dp-mdpi");
+        vPresetDialog d = Robolectric.buildActivity(vPresetDialog.class).setup().get();
+        click(d, R.id.cb_use);
+        float finger = 32 * d.getResources().getDisplayMetrics().density;
+        for (int id : new int[] {R.id.cb_media, R.id.cb_ring, R.id.cb_noti, R.id.cb_incall, R.id.cb_alarm,
+                R.id.cb_system, R.id.mb_normal, R.id.mb_vib, R.id.mb_silent, R.id.ps_media, R.id.vb_ring})
+            assertTrue(app.getResources().getResourceEntryName(id), d.findViewById(id).getWidth() >= finger);
+        click(d, R.id.cb_media);
+        assertFalse(d.findViewById(R.id.ps_media).isEnabled());
+        click(d, R.id.cb_media);
+        assertTrue(d.findViewById(R.id.ps_media).isEnabled());
+    }
+
+    @Test
     public void plugScreenKeepsOnlyTheUseFlagOnBackAndSavesNothingWhenUnused() {
         ActivityController<vPresetDialog> c = Robolectric.buildActivity(vPresetDialog.class).setup();
         vPresetDialog d = c.get();
