@@ -274,9 +274,9 @@ public class VolumeControlService extends Service
             restoreBackup(1, presetVolumes);//check pre-killed plug action
             
             // If a headset is already connected at start with no preset restored, it is marked as
-            // plugged without applying a preset; plugStartup stops the first unplug from restoring
+            // plugged without applying a preset; plugStartup stops the unplugs from restoring
             // volumes that were never captured.
-            if ( (volumeHelper.audioManager.isBluetoothScoOn()||volumeHelper.audioManager.isWiredHeadsetOn()) && !wiredPreset && !bluetoothPreset)
+            if ( (volumeHelper.isBluetoothOn()||volumeHelper.audioManager.isWiredHeadsetOn()) && !wiredPreset && !bluetoothPreset)
             {
                 plugStartup = true;
                 if (volumeHelper.audioManager.isWiredHeadsetOn())
@@ -366,7 +366,7 @@ public class VolumeControlService extends Service
                 
                 if (plugStartup)
                 {
-                    plugStartup = false;
+                    plugStartup = wiredPreset || bluetoothPreset;
                 }
                 else if (!wiredPreset && !bluetoothPreset)
                 {

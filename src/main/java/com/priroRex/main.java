@@ -453,9 +453,11 @@ public class main extends Activity {
             prefsEditor.commit();
             
             // Stores volumes and the lock value, then broadcasts so other parts of the app can
-            // pick up the new state.
+            // pick up the new state. The lock value comes from a new controller, which reads the
+            // lock settings as they are now: audio read them before the first-run defaults and any
+            // change made in Settings.
             audio.saveVolumes();
-            audio.saveLockedValue();
+            new VolumeController(this).saveLockedValue();
             audio.sendUpdateBroadcast();
             if (notiForShortcut) {
 				showNotification(true);

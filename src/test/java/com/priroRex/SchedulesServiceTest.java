@@ -12,6 +12,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,6 +46,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
 /** Schedules, the volume service and its receivers (issue 5), driven as the user and Android drive them. */
@@ -157,6 +160,24 @@ public class SchedulesServiceTest {
 
         changeRingerMode(AudioManager.RINGER_MODE_SILENT);
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+    }
+
+    @Test
+    public void quitStoresTheSumOfTheLocksSetThenSoOnlyAnOutsideChangeIsPutBack() {
+        int[] levels = {3, 2, 4, 9, 5, 6}; // in-call, system, ring, media, alarm, notification
+        for (int stream = 0; stream < 6; stream++) audio.setStreamVolume(stream, levels[stream], 0);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isLocked_4", true).commit();
+        startService(true, "isLocked_5");
+        assertEquals(4 + 9 + 5 + 6, prefs("PrefSound").getInt("LockedValue", -1));
+        assertFalse(service.get().isLockedValueMismatch());
+
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 1, 0);
+        audio.setStreamVolume(AudioManager.STREAM_SYSTEM, 6, 0);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        idle();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM));
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_SYSTEM));
     }
 
     @Test
@@ -365,21 +386,32 @@ public class SchedulesServiceTest {
     }
 
     @Test
-    public void headsetPluggedAtServiceStartIsNotAppliedNorRestored() {
+    public void devicesConnectedAtServiceStartAreNeitherAppliedNorRestored() {
         storePreset("P777", 0, 2);
         prefs("PrefSound").edit().putBoolean("use_preset_for_plug", true).commit();
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
+        audio.setBluetoothA2dpOn(true);
+        startService(false);
+        headphones(false);
+        assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        service.destroy();
+
+        audio.setBluetoothA2dpOn(true);
         audio.setWiredHeadsetOn(true);
         startService(false);
         assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 6, 0);
         int toasts = ShadowToast.shownToastCount();
         plug(false);
+        headphones(false);
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
         assertEquals(toasts, ShadowToast.shownToastCount());
         plug(true);
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        plug(false);
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test
@@ -402,9 +434,13 @@ public class SchedulesServiceTest {
         return Robolectric.buildActivity(vScheduler.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
-    /** Main opened and quit with Back (locking first from the menu if asked); Android then creates the service it starts. */
-    private void startService(boolean lock) {
+    /**
+     * Main opened and quit with Back (locking first from the menu if asked, after ticking the
+     * given locks in Settings); Android then creates the service it starts.
+     */
+    private void startService(boolean lock, String... settingsLocks) {
         ActivityController<main> home = Robolectric.buildActivity(main.class).setup();
+        for (String key : settingsLocks) PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(key, true).commit();
         if (lock) {
             RoboMenu menu = new RoboMenu(home.get());
             home.get().onPrepareOptionsMenu(menu);
@@ -446,6 +482,16 @@ public class SchedulesServiceTest {
     private void changeRingerMode(int mode) {
         audio.setRingerMode(mode);
         app.sendBroadcast(new Intent(AudioManager.RINGER_MODE_CHANGED_ACTION).putExtra(AudioManager.EXTRA_RINGER_MODE, mode));
+        idle();
+    }
+
+    /** Bluetooth headphones (A2DP) connecting or going away. */
+    private void headphones(boolean on) {
+        audio.setBluetoothA2dpOn(on);
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(device).setBluetoothClass(new BluetoothClass(BluetoothClass.Device.Major.AUDIO_VIDEO));
+        app.sendBroadcast(new Intent(on ? BluetoothDevice.ACTION_ACL_CONNECTED : BluetoothDevice.ACTION_ACL_DISCONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
         idle();
     }
 
