@@ -151,9 +151,7 @@ public class SchedulesServiceTest {
 
         audio.setStreamVolume(AudioManager.STREAM_RING, 1, 0);
         audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        idle();
+        lockTick();
         assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_RING));
         assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM));
@@ -173,9 +171,7 @@ public class SchedulesServiceTest {
 
         audio.setStreamVolume(AudioManager.STREAM_ALARM, 1, 0);
         audio.setStreamVolume(AudioManager.STREAM_SYSTEM, 6, 0);
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        idle();
+        lockTick();
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM));
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_SYSTEM));
     }
@@ -482,6 +478,13 @@ public class SchedulesServiceTest {
     private void changeRingerMode(int mode) {
         audio.setRingerMode(mode);
         app.sendBroadcast(new Intent(AudioManager.RINGER_MODE_CHANGED_ACTION).putExtra(AudioManager.EXTRA_RINGER_MODE, mode));
+        idle();
+    }
+
+    /** The service's lock alarm going off. */
+    private void lockTick() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         idle();
     }
 
