@@ -388,10 +388,12 @@ public class presetEdit extends Activity{
              silentModeButton.setBackgroundResource(ResourceIds.silentOnIcons[colorIndex]);
              break;
          case 1:
-        	 // A second call with mode 1 while already overridden saves the forced value 1. The
-        	 // original settings would then be lost.
-        	 savedVibRingMode = vibRingMode;
-        	 savedVibNotiMode = vibNotiMode;
+        	 // Saved only on entering vibrate mode, so a second call does not save the forced
+        	 // value 1 over the original settings.
+        	 if (!modeOverridden) {
+        		 savedVibRingMode = vibRingMode;
+        		 savedVibNotiMode = vibNotiMode;
+        	 }
         	 modeOverridden = true;
         	 
         	 vibRingMode = 1;

@@ -282,12 +282,13 @@ public class vPresetDialog extends Activity{
 	}
 
 	/**
-	 * Turns every control off or on together. Turning on reapplies setMode, which turns the
-	 * system, ring and notification bars off again in silent and vibrate modes.
+	 * Turns every control off or on together; a bar whose stream is not selected stays off.
+	 * Turning on reapplies setMode, which turns the system, ring and notification bars off again in
+	 * silent and vibrate modes.
 	 */
 	public final void setAllEnabled(boolean enabled) 
 	{
-		for (int type = 0; type < 6; type++) setLevelEnabled(type, enabled);
+		for (int type = 0; type < 6; type++) setLevelEnabled(type, enabled && presetSelected[type]);
 		mediaCheck.setEnabled(enabled);
 		ringCheck.setEnabled(enabled);
 		notiCheck.setEnabled(enabled);
@@ -358,10 +359,13 @@ public class vPresetDialog extends Activity{
 			silentModeButton.setBackgroundResource(ResourceIds.silentOnIcons[colorIndex]);
 			break;
 		case 1:
-			// The saved values are overwritten every time, so choosing vibrate twice in a row
-			// saves the forced value 1 and loses the earlier setting.
-			savedVibRing = vibRingMode;
-			savedVibNoti = vibNotiMode;
+			// The settings are saved only on entering vibrate mode, so choosing it again does not
+			// save the forced value 1 over them.
+			if (!vibOverridden)
+			{
+				savedVibRing = vibRingMode;
+				savedVibNoti = vibNotiMode;
+			}
 			vibOverridden = true;
 			vibRingMode = 1;
 			vibNotiMode = 1;
@@ -488,9 +492,7 @@ public class vPresetDialog extends Activity{
 		catch(ClassCastException e)
 		{
 			vibRingMode = presetPrefs.getBoolean("P"+presetId+"_vibring", false) ? 1 : 0;
-			// Notification also reads the "_vibring" key here, so both values follow the ring
-			// setting.
-			vibNotiMode = presetPrefs.getBoolean("P"+presetId+"_vibring", false) ? 1 : 0;
+			vibNotiMode = presetPrefs.getBoolean("P"+presetId+"_vibnoti", false) ? 1 : 0;
 		}
 		for (int i = 0; i < 6; i++) 
 		{

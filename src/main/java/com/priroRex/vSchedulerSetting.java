@@ -114,7 +114,8 @@ public class vSchedulerSetting extends PreferenceActivity {
 			namePref.setSummary(scheduleName);
 			dayPref.setSummary(dayBitsToText(dayBits));
 			startPref.setSummary(formatTime(startTime));
-			endPref.setSummary(formatTime(endTime));
+			// -1 means no end time chosen yet, which keeps the empty summary.
+			if (endTime != -1) endPref.setSummary(formatTime(endTime));
 			presetPref.setSummary(presetName(presetNumber));
 		}
 		
@@ -211,7 +212,7 @@ public class vSchedulerSetting extends PreferenceActivity {
 		int hour;
 		int minute;
 		// With no end time set, the end picker opens one hour after the start time. For example, a
-		// start of 2230 opens at 23:30.
+		// start of 2230 opens at 23:30, and one of 2330 at 0:30.
 		if(atTime || (!atTime && endTime != -1))
 		{
 	    	hour = getHour(atTime ? startTime : endTime);
@@ -219,7 +220,7 @@ public class vSchedulerSetting extends PreferenceActivity {
 		}
 		else
 		{
-			hour = getHour(startTime)+1;
+			hour = (getHour(startTime)+1) % 24;
 	    	minute = getMinute(startTime);
 		}
     	TimePickerDialog timePicker = new TimePickerDialog(vSchedulerSetting.this, new SchedulerTimeSetListener(vSchedulerSetting.this, atTime), 

@@ -372,6 +372,7 @@ public class PresetsTest {
         assertEquals(ResourceIds.vibeOnIcons[2], background(e, R.id.mb_vib));
         assertEquals(ResourceIds.vibemodeOnIcons[2], image(e, R.id.vibemode_ring1));
         assertEquals(ResourceIds.vibemodeOnIcons[2], image(e, R.id.vibemode_noti1));
+        click(e, R.id.mb_vib);
         click(e, R.id.cb_noti);
         click(e, R.id.mb_normal);
         assertTrue(ring.isEnabled());
@@ -434,6 +435,24 @@ public class PresetsTest {
         assertTrue(again.isFinishing());
         assertFalse(sound.getBoolean("use_preset_for_plug", true));
         assertFalse(presets.contains("P777_name"));
+    }
+
+    @Test
+    public void plugScreenKeepsVibrateChoicesAndUntickedBarsThroughVibrateModeAndTheUseBox() {
+        vPresetDialog d = Robolectric.buildActivity(vPresetDialog.class).setup().get();
+        click(d, R.id.cb_use);
+        click(d, R.id.vb_ring);
+        pickInDialog(0);
+        click(d, R.id.cb_media);
+        click(d, R.id.mb_vib);
+        click(d, R.id.mb_vib);
+        click(d, R.id.cb_use);
+        click(d, R.id.cb_use);
+        assertFalse(d.findViewById(R.id.ps_media).isEnabled());
+        click(d, R.id.mb_normal);
+        click(d, R.id.save);
+        assertEquals(0, presets.getInt("P777_vibring", -1));
+        assertEquals(2, presets.getInt("P777_vibnoti", -1));
     }
 
     @Test
