@@ -30,9 +30,10 @@ public class SilentWidget extends AppWidgetProvider {
 	@Override
 	public void onDisabled(Context context) {
 
+		// The manifest's state again: disabling the provider would take it out of the widget list.
 		context.getPackageManager().setComponentEnabledSetting(
-				new ComponentName(context.getPackageName(), ".SilentWidget"),
-				PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+				new ComponentName(context, SilentWidget.class),
+				PackageManager.COMPONENT_ENABLED_STATE_DEFAULT,
 				PackageManager.DONT_KILL_APP);
 	}
 
@@ -40,7 +41,7 @@ public class SilentWidget extends AppWidgetProvider {
 	public void onEnabled(Context context) {
 
 		context.getPackageManager().setComponentEnabledSetting(
-				new ComponentName(context.getPackageName(), ".SilentWidget"),
+				new ComponentName(context, SilentWidget.class),
 				PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
 				PackageManager.DONT_KILL_APP);
 	}

@@ -515,7 +515,7 @@ public class VolumeControlService extends Service
                     CharSequence contentText = ((ServiceEntry) schedules.get(i)).label + " / " + ((ServiceEntry) schedules.get(i)).summary
                             + timeTail;
 
-                    Intent notificationIntent = null;
+                    Intent notificationIntent = new Intent();
                     PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
                     
                     Notification notification = new Notification(icon, tickerText, System.currentTimeMillis());

@@ -139,8 +139,10 @@ public final class VolumeController {
 				if (this.alarmAutoMute && getVolume(4) == 0)
 					toggleMute(4);
 			}
+			// The ringer mode is not restored from modSaved, which holds the silent mode this app
+			// last set.
 			if (this.restoreVolume)
-				restoreSavedVolumes(true);
+				restoreSavedVolumes(false);
 			break;
 		// widgetMode 1 goes to sound mode; any other value goes to silent mode.
 		case 1: // vibration mode: switch to sound or silent mode
@@ -352,15 +354,13 @@ public final class VolumeController {
 				RingtoneManager.getDefaultUri(type));
 		if (ringtone != null) {
 			String title = ringtone.getTitle(context);
-			// The buffer has the full title length, so the resulting string keeps trailing '\0'
-			// characters.
 			char[] charArray = new char[title.length()];
 			for (int i = 0; i < title.length() - 1; i++) {
 				if (title.charAt(i) != '(')
 					continue;
 
 				title.getChars(i + 1, title.length() - 1, charArray, 0);
-				s = new String(charArray);
+				s = new String(charArray, 0, title.length() - i - 2);
 			}
 		}
 		return s;
@@ -512,7 +512,7 @@ public final class VolumeController {
 			setRingerMode(AudioManager.RINGER_MODE_SILENT);
 			enforceMuteRules();
 			if (autoVibrate) {
-				setVibrate(true);
+				setVibrate(false);
 			}
 		} else if (mode == -2) // Vibrate
 		{
@@ -538,9 +538,6 @@ public final class VolumeController {
 		sendUpdateBroadcast();
 	}
 
-	/**
-	 * The strings for -1 and -3 are the reverse of those applyPreset uses for these modes.
-	 */
 	public final void showPresetToast(int mode) {
 		String toastMessage = "";
 		SharedPreferences presetPrefs = context.getSharedPreferences("PrefPreset", Context.MODE_PRIVATE);
@@ -550,13 +547,13 @@ public final class VolumeController {
 					+ presetPrefs.getString("P" + mode + "_name", "");
 		else if (mode == -1)
 			toastMessage = context.getString(R.string.applyMode) + " : "
-					+ context.getString(R.string.rm_norm);
+					+ context.getString(R.string.rm_silent);
 		else if (mode == -2)
 			toastMessage = context.getString(R.string.applyMode) + " : "
 					+ context.getString(R.string.rm_vib);
 		else if (mode == -3)
 			toastMessage = context.getString(R.string.applyMode) + " : "
-					+ context.getString(R.string.rm_silent);
+					+ context.getString(R.string.rm_norm);
 
 		Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show();
 	}

@@ -80,8 +80,7 @@ final class VolumeEventReceiver extends BroadcastReceiver
 			// The second argument 1 marks a Bluetooth event; 0 marks a wired headset event.
 			BluetoothDevice device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
 
-			// getBluetoothClass may return null, which would throw here.
-			if(device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.AUDIO_VIDEO)
+			if(device.getBluetoothClass() != null && device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.AUDIO_VIDEO)
 			{
 				service.onPlugEvent(1, 1);
 			}
@@ -89,7 +88,7 @@ final class VolumeEventReceiver extends BroadcastReceiver
 		else if(action.equals("android.bluetooth.device.action.ACL_DISCONNECTED")) // BT disconnected
 		{
 			BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-			if(device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.AUDIO_VIDEO)
+			if(device.getBluetoothClass() != null && device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.AUDIO_VIDEO)
 			{
 				service.onPlugEvent(0, 1);
 			}

@@ -52,16 +52,17 @@ public class WidgetProvider extends AppWidgetProvider {
 		
 		Intent intentA = new Intent(updateAction);
 		
-		// Values from 1 to 7 schedule an alarm; 0 or anything at or above 8 leaves the alarm
-		// untouched, but a negative value still reaches the array index in the log line below and
-		// throws.
+		// Values from 1 to 7 schedule an alarm; any other value cancels it, but a negative value
+		// still reaches the array index in the log line below and throws.
+		PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, intentA, PendingIntent.FLAG_UPDATE_CURRENT);
+		AlarmManager alarmManagerA = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		if (interval_id !=0 && interval_id < 8) {
-			PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, intentA, PendingIntent.FLAG_UPDATE_CURRENT);
-			AlarmManager alarmManagerA = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 			// ELAPSED_REALTIME does not wake the device, and the first broadcast fires
 			// immediately. Request code 0 with FLAG_UPDATE_CURRENT reuses the same PendingIntent,
 			// so a new call replaces the earlier period.
 			alarmManagerA.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), interval[interval_id], pIntent);
+		} else {
+			alarmManagerA.cancel(pIntent);
 		}
 
 		Log.i("VCP", "Widget interval : " + interval[interval_id]);
@@ -241,15 +242,16 @@ public class WidgetProvider extends AppWidgetProvider {
 	
 	@Override
 	public void onDisabled(Context context) {
+		// The manifest's state again: disabling the provider would take it out of the widget list.
 		context.getPackageManager().setComponentEnabledSetting(
-				new ComponentName(context.getPackageName(), ".WidgetProvider"), 
-				PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+				new ComponentName(context, WidgetProvider.class), 
+				PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, PackageManager.DONT_KILL_APP);
 	}
 	
 	@Override
 	public void onEnabled(Context context) {
 		context.getPackageManager().setComponentEnabledSetting(
-				new ComponentName(context.getPackageName(), ".WidgetProvider"), 
+				new ComponentName(context, WidgetProvider.class), 
 				PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 	}
 	
@@ -279,10 +281,8 @@ public class WidgetProvider extends AppWidgetProvider {
 		}
 		
 		if (action.equals(presetAction)) {
-			Intent intentNew = new Intent(context, presetQuick.class);		
-			// The flag is passed in the PendingIntent flags slot; the intent itself has no
-			// NEW_TASK flag set.
-			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentNew, Intent.FLAG_ACTIVITY_NEW_TASK);
+			Intent intentNew = new Intent(context, presetQuick.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentNew, 0);
 			try {
 				pendingIntent.send();
 			} catch (CanceledException e) {
@@ -291,8 +291,8 @@ public class WidgetProvider extends AppWidgetProvider {
 		}
 		
 		if (action.equals(openAction)) {
-			Intent intentNew = new Intent(context, main.class);		
-			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentNew, Intent.FLAG_ACTIVITY_NEW_TASK);
+			Intent intentNew = new Intent(context, main.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentNew, 0);
 			try {
 				pendingIntent.send();
 			} catch (CanceledException e) {

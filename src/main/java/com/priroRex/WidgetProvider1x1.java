@@ -231,17 +231,16 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 	@Override
 	public void onDeleted(Context context, int[] appWidgetIds) {
 		
-		// Only the first deleted id has its settings removed; any other ids in the array keep
-		// their keys.
-		int mAppWidgetId = appWidgetIds[0];
-		
 		SharedPreferences prefs = context.getSharedPreferences("PrefWidget1x1",	0);
 		SharedPreferences.Editor prefsEditor = prefs.edit();
 		
+		// Every deleted id has its settings removed.
+		for (int mAppWidgetId : appWidgetIds) {
 		prefsEditor.remove("interval" + mAppWidgetId);
 		prefsEditor.remove("color" + mAppWidgetId);
 		prefsEditor.remove("bgColor" + mAppWidgetId);
 		prefsEditor.remove("style" + mAppWidgetId);
+		}
 		
 		// commit writes synchronously, so the keys are gone before this callback returns.
 		prefsEditor.commit();
@@ -249,13 +248,14 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 
 	@Override
 	public void onDisabled(Context context) {
-		context.getPackageManager().setComponentEnabledSetting(new ComponentName(context.getPackageName(), ".WidgetProvider1x1"),
-				PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+		// The manifest's state again: disabling the provider would take it out of the widget list.
+		context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, WidgetProvider1x1.class),
+				PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, PackageManager.DONT_KILL_APP);
 	}
 
 	@Override
 	public void onEnabled(Context context) {
-		context.getPackageManager().setComponentEnabledSetting(new ComponentName(context.getPackageName(), ".WidgetProvider1x1"),
+		context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, WidgetProvider1x1.class),
 				PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 	}
 
@@ -283,8 +283,8 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 		}
 
 		if (action.equals(presetAction)) {
-			Intent intentNew = new Intent(context, presetQuick.class);
-			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentNew, Intent.FLAG_ACTIVITY_NEW_TASK);
+			Intent intentNew = new Intent(context, presetQuick.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentNew, 0);
 			try {
 				pendingIntent.send();
 			} catch (CanceledException e) {
@@ -293,8 +293,8 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 		}
 
 		if (action.equals(openAction)) {
-			Intent intentNew = new Intent(context, main.class);
-			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentNew, Intent.FLAG_ACTIVITY_NEW_TASK);
+			Intent intentNew = new Intent(context, main.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentNew, 0);
 			try {
 				pendingIntent.send();
 			} catch (CanceledException e) {

@@ -400,8 +400,9 @@ public class main extends Activity {
     }
 
     /**
-     * Item ids match the ones added in onPrepareOptionsMenu. Every id that opens another screen or
-     * dialog sets leavingApp so onPause does not treat it as quitting.
+     * Item ids match the ones added in onPrepareOptionsMenu. Every id that opens another screen
+     * sets leavingApp so onPause does not treat it as quitting; a dialog does not pause main, and
+     * restartApp sets the flag itself.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -419,11 +420,9 @@ public class main extends Activity {
         	startActivity(new Intent(this, vScheduler.class));
         	break;
         case 4:
-        	leavingApp = true;
         	showChoiceDialog(R.array.pick_color, R.array.pick_color_icon, 1);
             break;
         case 5:
-        	leavingApp = true;
         	showChoiceDialog(R.array.pick_control, R.array.pick_control_icon, 2);
             break;
         case 6:

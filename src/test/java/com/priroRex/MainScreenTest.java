@@ -546,8 +546,9 @@ public class MainScreenTest {
     }
 
     @Test
-    public void colourInButtonLayoutRecoloursInPlace() {
-        main m = start("1").get();
+    public void colourInButtonLayoutRecoloursInPlaceAndHomeStillQuits() {
+        ActivityController<main> c = start("1");
+        main m = c.get();
         m.onOptionsItemSelected(menu(m).findItem(4));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7);
         assertFalse(m.isFinishing());
@@ -556,6 +557,9 @@ public class MainScreenTest {
         assertEquals(R.drawable.mute_pink, image(m, R.id.mute_alarm1));
         assertEquals(R.drawable.norm_on_pink, resId(m.findViewById(R.id.normal).getBackground()));
         assertEquals("7", sound.getString("COLOR", null));
+        c.userLeaving().pause();
+        assertEquals(VolumeControlService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

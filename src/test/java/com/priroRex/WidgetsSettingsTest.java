@@ -226,6 +226,13 @@ public class WidgetsSettingsTest {
             assertEquals("widget_mode " + mode, expected[mode], seen.toString());
             audio.setRingerMode(RINGER_MODE_NORMAL);
         }
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("vol_restore", true).commit();
+        audio.setStreamVolume(STREAM_RING, 5, 0);
+        tap(shadowOf(host).getViewFor(id).findViewById(R.id.mode));
+        assertEquals(RINGER_MODE_SILENT, audio.getRingerMode());
+        tap(shadowOf(host).getViewFor(id).findViewById(R.id.mode));
+        assertEquals(RINGER_MODE_NORMAL, audio.getRingerMode());
+        assertEquals(5, audio.getStreamVolume(STREAM_RING));
         audio.setRingerMode(RINGER_MODE_SILENT);
         app.sendBroadcast(new Intent(AudioManager.RINGER_MODE_CHANGED_ACTION));
         idle();
@@ -309,6 +316,35 @@ public class WidgetsSettingsTest {
             assertTrue(key + second, saved.contains(key + second));
         }
         assertEquals(0, saved.getInt("style_last", -1));
+    }
+
+    @Test
+    public void widget4x1SetToNoIntervalStopsItsAlarm() throws Exception {
+        int id = shadowOf(host).createWidget(WidgetProvider.class, R.layout.widget4x1);
+        WidgetSetting setting = (WidgetSetting) configure(WidgetProvider.class, id);
+        choose(setting, "interval", 1);
+        click(setting, "create");
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
+        setting = (WidgetSetting) configure(WidgetProvider.class, id);
+        choose(setting, "interval", 0);
+        click(setting, "create");
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void eachWidgetIsStillOfferedAfterItsLastInstanceGoes() {
+        PackageManager packages = app.getPackageManager();
+        for (Class<?> provider : new Class<?>[] {WidgetProvider.class, WidgetProvider1x1.class, SilentWidget.class}) {
+            ComponentName component = new ComponentName(app, provider);
+            app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(component));
+            idle();
+            assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, packages.getComponentEnabledSetting(component));
+            app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setComponent(component));
+            idle();
+            assertTrue(provider.getSimpleName(),
+                    packages.getComponentEnabledSetting(component) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
+        }
     }
 
     @Test
