@@ -236,10 +236,10 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 		
 		// Every deleted id has its settings removed.
 		for (int mAppWidgetId : appWidgetIds) {
-		prefsEditor.remove("interval" + mAppWidgetId);
-		prefsEditor.remove("color" + mAppWidgetId);
-		prefsEditor.remove("bgColor" + mAppWidgetId);
-		prefsEditor.remove("style" + mAppWidgetId);
+			prefsEditor.remove("interval" + mAppWidgetId);
+			prefsEditor.remove("color" + mAppWidgetId);
+			prefsEditor.remove("bgColor" + mAppWidgetId);
+			prefsEditor.remove("style" + mAppWidgetId);
 		}
 		
 		// commit writes synchronously, so the keys are gone before this callback returns.
