@@ -100,31 +100,31 @@ public class selectPreset extends Activity {
 			// Buttons b1 to b12 stand for preset slots 0 to 11 and b13 to b15 for normal, vibrate
 			// and silent; the vibrate and silent listeners pass -2 and -1 to choosePreset.
 			presetButton1 = (ImageButton) findViewById(R.id.b1);
-			presetButton1.setOnClickListener(new SelectPresetZeroListener(this));
+			presetButton1.setOnClickListener(new SelectPreset0Listener(this));
 			
 			presetButton2 = (ImageButton) findViewById(R.id.b2);
-			presetButton2.setOnClickListener(new SelectPresetOneListener(this));
+			presetButton2.setOnClickListener(new SelectPreset1Listener(this));
 			
 			presetButton3 = (ImageButton) findViewById(R.id.b3);
-			presetButton3.setOnClickListener(new SelectPresetTwoListener(this));
+			presetButton3.setOnClickListener(new SelectPreset2Listener(this));
 			
 			presetButton4 = (ImageButton) findViewById(R.id.b4);
-			presetButton4.setOnClickListener(new SelectPresetThreeListener(this));
+			presetButton4.setOnClickListener(new SelectPreset3Listener(this));
 			
 			presetButton5 = (ImageButton) findViewById(R.id.b5);
-			presetButton5.setOnClickListener(new SelectPresetFourListener(this));
+			presetButton5.setOnClickListener(new SelectPreset4Listener(this));
 			
 			presetButton6 = (ImageButton) findViewById(R.id.b6);
-			presetButton6.setOnClickListener(new SelectPresetFiveListener(this));
+			presetButton6.setOnClickListener(new SelectPreset5Listener(this));
 			
 			presetButton7 = (ImageButton) findViewById(R.id.b7);
-			presetButton7.setOnClickListener(new SelectPresetSixListener(this));
+			presetButton7.setOnClickListener(new SelectPreset6Listener(this));
 			
 			presetButton8 = (ImageButton) findViewById(R.id.b8);
-			presetButton8.setOnClickListener(new SelectPresetSevenListener(this));
+			presetButton8.setOnClickListener(new SelectPreset7Listener(this));
 			
 			presetButton9 = (ImageButton) findViewById(R.id.b9);
-			presetButton9.setOnClickListener(new SelectPresetEightListener(this));
+			presetButton9.setOnClickListener(new SelectPreset8Listener(this));
 			
 			presetButton10 = (ImageButton) findViewById(R.id.b10);
 			presetButton10.setOnClickListener(new SlotNineListener(this));
@@ -139,10 +139,10 @@ public class selectPreset extends Activity {
 			presetButton13.setOnClickListener(new NormalSlotListener(this));
 			
 			presetButton14 = (ImageButton) findViewById(R.id.b14);
-			presetButton14.setOnClickListener(new VibratePresetListener(this));
+			presetButton14.setOnClickListener(new SelectPresetVibrateListener(this));
 			
 			presetButton15 = (ImageButton) findViewById(R.id.b15);
-			presetButton15.setOnClickListener(new SilentPresetListener(this));
+			presetButton15.setOnClickListener(new SelectPresetSilentListener(this));
 			
 			labelText1 = (TextView) findViewById(R.id.t1);
 			labelText2 = (TextView) findViewById(R.id.t2);

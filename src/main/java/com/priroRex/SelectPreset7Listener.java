@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Picks preset 7 from the preset list.
  */
-final class SelectPresetSevenListener implements android.view.View.OnClickListener {
+final class SelectPreset7Listener implements android.view.View.OnClickListener {
 	
 	private selectPreset activity;
 	
-	SelectPresetSevenListener(selectPreset context) {
+	SelectPreset7Listener(selectPreset context) {
 		activity = context;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Picks preset 5 from the preset list.
  */
-final class SelectPresetFiveListener implements android.view.View.OnClickListener {
+final class SelectPreset5Listener implements android.view.View.OnClickListener {
 	
 	private selectPreset activity;
 	
-	SelectPresetFiveListener(selectPreset context) {
+	SelectPreset5Listener(selectPreset context) {
 		activity = context;
 	}
 	

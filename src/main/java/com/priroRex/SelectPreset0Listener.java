@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Picks preset 0 from the preset list.
  */
-final class SelectPresetZeroListener implements android.view.View.OnClickListener {
+final class SelectPreset0Listener implements android.view.View.OnClickListener {
 	
 	private selectPreset activity;
 	
-	SelectPresetZeroListener(selectPreset context) {
+	SelectPreset0Listener(selectPreset context) {
 		activity = context;
 	}
 	

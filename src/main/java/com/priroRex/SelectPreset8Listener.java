@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Picks preset 8 from the preset list.
  */
-final class SelectPresetEightListener implements android.view.View.OnClickListener {
+final class SelectPreset8Listener implements android.view.View.OnClickListener {
 	
 	private selectPreset activity;
 	
-	SelectPresetEightListener(selectPreset context) {
+	SelectPreset8Listener(selectPreset context) {
 		activity = context;
 	}
 	

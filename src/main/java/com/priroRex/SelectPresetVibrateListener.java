@@ -1,27 +1,27 @@
 /*
- * Routes a click on the silent button to selectPreset.choosePreset(-1), which stores silent mode
+ * Routes a click on the vibrate button to selectPreset.choosePreset(-2), which stores vibrate mode
  * in the schedule entry being edited and closes that screen.
  */
 package com.priroRex;
 
 import android.view.View;
 
-final class SilentPresetListener implements View.OnClickListener {
+final class SelectPresetVibrateListener implements View.OnClickListener {
 	private selectPreset presetScreen;
 	/**
 	 * Constructor.
 	 * @param presetScreen the associated selectPreset object.
 	 */
-	SilentPresetListener(selectPreset presetScreen) {
+	SelectPresetVibrateListener(selectPreset presetScreen) {
 		this.presetScreen = presetScreen;
 	}
 	
 	/**
-	 * Chooses silent mode when its button is clicked.
+	 * Chooses vibrate mode when its button is clicked.
 	 * @param p the view that was clicked.
 	 */
 	@Override
 	public final void onClick(View p) {
-		presetScreen.choosePreset(-1);
+		presetScreen.choosePreset(-2);
 	}
 }

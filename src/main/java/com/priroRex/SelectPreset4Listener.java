@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Picks preset 4 from the preset list.
  */
-final class SelectPresetFourListener implements android.view.View.OnClickListener {
+final class SelectPreset4Listener implements android.view.View.OnClickListener {
 	
 	private selectPreset activity;
 	
-	SelectPresetFourListener(selectPreset context) {
+	SelectPreset4Listener(selectPreset context) {
 		activity = context;
 	}
 	

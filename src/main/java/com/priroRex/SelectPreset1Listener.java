@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Picks preset 1 from the preset list.
  */
-final class SelectPresetOneListener implements android.view.View.OnClickListener {
+final class SelectPreset1Listener implements android.view.View.OnClickListener {
 	
 	private selectPreset activity;
 	
-	SelectPresetOneListener(selectPreset context) {
+	SelectPreset1Listener(selectPreset context) {
 		activity = context;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Picks preset 2 from the preset list.
  */
-final class SelectPresetTwoListener implements android.view.View.OnClickListener {
+final class SelectPreset2Listener implements android.view.View.OnClickListener {
 	
 	private selectPreset activity;
 	
-	SelectPresetTwoListener(selectPreset context) {
+	SelectPreset2Listener(selectPreset context) {
 		activity = context;
 	}
 	

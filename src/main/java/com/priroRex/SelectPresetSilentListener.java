@@ -1,27 +1,27 @@
 /*
- * Routes a click on the vibrate button to selectPreset.choosePreset(-2), which stores vibrate mode
+ * Routes a click on the silent button to selectPreset.choosePreset(-1), which stores silent mode
  * in the schedule entry being edited and closes that screen.
  */
 package com.priroRex;
 
 import android.view.View;
 
-final class VibratePresetListener implements View.OnClickListener {
+final class SelectPresetSilentListener implements View.OnClickListener {
 	private selectPreset presetScreen;
 	/**
 	 * Constructor.
 	 * @param presetScreen the associated selectPreset object.
 	 */
-	VibratePresetListener(selectPreset presetScreen) {
+	SelectPresetSilentListener(selectPreset presetScreen) {
 		this.presetScreen = presetScreen;
 	}
 	
 	/**
-	 * Chooses vibrate mode when its button is clicked.
+	 * Chooses silent mode when its button is clicked.
 	 * @param p the view that was clicked.
 	 */
 	@Override
 	public final void onClick(View p) {
-		presetScreen.choosePreset(-2);
+		presetScreen.choosePreset(-1);
 	}
 }

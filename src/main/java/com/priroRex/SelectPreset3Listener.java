@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Picks preset 3 from the preset list.
  */
-final class SelectPresetThreeListener implements android.view.View.OnClickListener {
+final class SelectPreset3Listener implements android.view.View.OnClickListener {
 	
 	private selectPreset activity;
 	
-	SelectPresetThreeListener(selectPreset context) {
+	SelectPreset3Listener(selectPreset context) {
 		activity = context;
 	}
 	

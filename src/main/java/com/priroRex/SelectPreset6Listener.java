@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Picks preset 6 from the preset list.
  */
-final class SelectPresetSixListener implements android.view.View.OnClickListener {
+final class SelectPreset6Listener implements android.view.View.OnClickListener {
 	
 	private selectPreset activity;
 	
-	SelectPresetSixListener(selectPreset context) {
+	SelectPreset6Listener(selectPreset context) {
 		activity = context;
 	}
 	
