@@ -79,7 +79,7 @@ public class vSchedulerSetting extends PreferenceActivity {
 		scheduleEditor = schedulePrefs.edit();
 		
 		namePref = (EditTextPreference) getPreferenceManager().findPreference("sname");
-		namePref.setOnPreferenceChangeListener(new PresetNameChangeListener(vSchedulerSetting.this));
+		namePref.setOnPreferenceChangeListener(new ScheduleNameChangeListener(vSchedulerSetting.this));
 		
 		presetPref = (PreferenceScreen) getPreferenceManager().findPreference("spreset");
 		presetPref.setOnPreferenceClickListener(new PresetPickClickListener(vSchedulerSetting.this));
@@ -87,10 +87,10 @@ public class vSchedulerSetting extends PreferenceActivity {
 		dayPref = (PreferenceScreen) getPreferenceManager().findPreference("sday");
 		
 		startPref = (PreferenceScreen) getPreferenceManager().findPreference("sstart");
-		startPref.setOnPreferenceClickListener(new EnableFlagClickListener(vSchedulerSetting.this));
+		startPref.setOnPreferenceClickListener(new StartTimeClickListener(vSchedulerSetting.this));
 		
 		endPref = (PreferenceScreen) getPreferenceManager().findPreference("send");
-		endPref.setOnPreferenceClickListener(new DisableFlagClickListener(vSchedulerSetting.this));
+		endPref.setOnPreferenceClickListener(new EndTimeClickListener(vSchedulerSetting.this));
 	
 		createPref = (PreferenceScreen) getPreferenceManager().findPreference("create");
 		createPref.setOnPreferenceClickListener(new ScheduleSaveClickListener(vSchedulerSetting.this));
@@ -99,7 +99,7 @@ public class vSchedulerSetting extends PreferenceActivity {
 		for (int i=0; i<7; i++) {
 			dayPrefs[i] = (CheckBoxPreference) getPreferenceManager().findPreference("d"+i);
 			// The listener takes the day index i, 0 to 6.
-			dayPrefs[i].setOnPreferenceClickListener(new VolumeStepClickListener(vSchedulerSetting.this, i));
+			dayPrefs[i].setOnPreferenceClickListener(new ScheduleDayClickListener(vSchedulerSetting.this, i));
 		}
 		
 		// set values from bundle if activity is being restarted

@@ -3,14 +3,14 @@ package com.priroRex;
 import android.preference.Preference;
 
 /**
- * Opens the time picker for the disable time and flags that it was chosen.
+ * Opens the time picker for the start time and flags that it was chosen.
  */
-final class DisableFlagClickListener
+final class StartTimeClickListener
 implements Preference.OnPreferenceClickListener
 {
 	private vSchedulerSetting setting;
 
-	DisableFlagClickListener(final vSchedulerSetting setting)
+	StartTimeClickListener(final vSchedulerSetting setting)
 	{
 		this.setting = setting;
 	}
@@ -18,8 +18,8 @@ implements Preference.OnPreferenceClickListener
 	@Override
 	public final boolean onPreferenceClick(Preference preference)
 	{
-		this.setting.showTimePicker(false);
-		this.setting.endTimeChanged = true;
+		this.setting.showTimePicker(true);
+		this.setting.startTimeChanged = true;
 		return false;
 	}
 }

@@ -3,14 +3,14 @@ package com.priroRex;
 import android.preference.Preference;
 
 /**
- * Opens the time picker for the enable time and flags that it was chosen.
+ * Opens the time picker for the end time and flags that it was chosen.
  */
-final class EnableFlagClickListener
+final class EndTimeClickListener
 implements Preference.OnPreferenceClickListener
 {
 	private vSchedulerSetting setting;
 
-	EnableFlagClickListener(final vSchedulerSetting setting)
+	EndTimeClickListener(final vSchedulerSetting setting)
 	{
 		this.setting = setting;
 	}
@@ -18,8 +18,8 @@ implements Preference.OnPreferenceClickListener
 	@Override
 	public final boolean onPreferenceClick(Preference preference)
 	{
-		this.setting.showTimePicker(true);
-		this.setting.startTimeChanged = true;
+		this.setting.showTimePicker(false);
+		this.setting.endTimeChanged = true;
 		return false;
 	}
 }

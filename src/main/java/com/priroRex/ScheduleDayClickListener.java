@@ -5,13 +5,13 @@ import android.preference.Preference;
 /**
  * Toggles one day in the schedule's day mask and refreshes its summary.
  */
-final class VolumeStepClickListener
+final class ScheduleDayClickListener
 implements Preference.OnPreferenceClickListener
 {
 	private vSchedulerSetting setting;
 	private final int index;
 
-	VolumeStepClickListener(final vSchedulerSetting setting, final int index)
+	ScheduleDayClickListener(final vSchedulerSetting setting, final int index)
 	{
 		this.setting = setting;
 		this.index = index;

@@ -5,12 +5,12 @@ import android.preference.Preference;
 /**
  * Keeps the typed schedule name and shows it as the summary.
  */
-final class PresetNameChangeListener
+final class ScheduleNameChangeListener
 implements Preference.OnPreferenceChangeListener
 {
 	private vSchedulerSetting setting;
 
-	PresetNameChangeListener(final vSchedulerSetting setting)
+	ScheduleNameChangeListener(final vSchedulerSetting setting)
 	{
 		this.setting = setting;
 	}
