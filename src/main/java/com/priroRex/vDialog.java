@@ -25,7 +25,7 @@ public class vDialog extends Activity {
 			.setIcon(android.R.drawable.ic_dialog_alert)
 			.setMessage("'" + prefs.getString("S" + position + "_name", "") + "' " + getString(R.string.will))
 			.setPositiveButton(R.string.ok, new ScheduleDeleteListener(this, position))
-			.setNegativeButton(R.string.cancel, new DialogOkListener(this))
+			.setNegativeButton(R.string.cancel, new DialogCancelButtonListener(this))
 			.setOnCancelListener(new DialogCancelListener(this));
 		alert.show();
 	}

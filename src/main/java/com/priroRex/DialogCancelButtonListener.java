@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the hosting dialog activity without setting a result.
  */
-final class DialogOkListener implements DialogInterface.OnClickListener {
+final class DialogCancelButtonListener implements DialogInterface.OnClickListener {
 
     private vDialog dialog;
 
-    DialogOkListener(vDialog v) {
+    DialogCancelButtonListener(vDialog v) {
         this.dialog = v;
     }
 
