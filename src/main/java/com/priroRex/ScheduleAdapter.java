@@ -166,7 +166,7 @@ final class ScheduleAdapter extends ArrayAdapter {
 				holder.position = sch.priority;
 				holder.presetId = position;
 				
-				holder.container.setOnClickListener(new NewScheduleClickListener(this, holder));
+				holder.container.setOnClickListener(new ScheduleEditClickListener(this, holder));
 				holder.iconButton.setOnClickListener(new PresetOpenClickListener(this, holder));
 				holder.checkBox.setOnClickListener(new ScheduleCheckedChangeListener(this, holder));				
 				

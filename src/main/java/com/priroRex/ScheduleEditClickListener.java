@@ -7,13 +7,13 @@ import android.view.View;
  * Opens the schedule editor for the row's id with type 1, which does not raise the item count on
  * save.
  */
-final class NewScheduleClickListener
+final class ScheduleEditClickListener
 implements View.OnClickListener
 {
 	private ScheduleAdapter adapter;
 	private final PresetRowHolder item;
 
-	NewScheduleClickListener(final ScheduleAdapter adapter, final PresetRowHolder item)
+	ScheduleEditClickListener(final ScheduleAdapter adapter, final PresetRowHolder item)
 	{
 		this.adapter = adapter;
 		this.item = item;
