@@ -22,7 +22,7 @@ implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		Intent intent = new Intent(this.adapter.getContext(), selectPreset.class);
-		intent.putExtra("position", this.item.presetId);
+		intent.putExtra("position", this.item.scheduleIndex);
 		this.adapter.getContext().startActivity(intent);
 	}
 }

@@ -7,18 +7,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Holds one preset row's views with its preset id and list position, kept in the row tag.
+ * Holds one schedule row's views with its schedule index and day mask, kept in the row tag.
  */
 final class PresetRowHolder {
-	int presetId;
-	int position;
+	int scheduleIndex;
+	int days;
 	
 	RelativeLayout container;
-	TextView detailText;
+	TextView startTimeText;
 	TextView nameText;
-	TextView valueText;
-	TextView timeText;
+	TextView endTimeText;
+	TextView presetNameText;
 	ImageButton iconButton;
 	CheckBox checkBox;
-	View divider;
+	View row;
 }

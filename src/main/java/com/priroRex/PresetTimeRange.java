@@ -4,22 +4,22 @@ package com.priroRex;
  * Times are HHMM integers, so 1830 means 18:30.
  */
 final class PresetTimeRange {
+	int presetNumber;
 	int icon;
-	int mode;
 	
 	boolean enabled;
 	
-	int priority;
+	int days;
 	int timeOn;
 	private int timeOff;
 	String name;
 	
-	public PresetTimeRange(String name, int icon, int mode, int priority, int timeOn, int timeOff, boolean enabled) {
+	public PresetTimeRange(String name, int presetNumber, int icon, int days, int timeOn, int timeOff, boolean enabled) {
+		this.presetNumber = presetNumber;
 		this.icon = icon;
-		this.mode = mode;
 		this.name = name;
 		this.timeOn = timeOn;
-		this.priority = priority;
+		this.days = days;
 		this.timeOff = timeOff;
 		this.enabled = enabled;
 	}

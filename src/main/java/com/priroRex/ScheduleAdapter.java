@@ -87,12 +87,12 @@ final class ScheduleAdapter extends ArrayAdapter {
 			// load preset name from prefs
 	    	SharedPreferences presetPrefs = getContext().getSharedPreferences("PrefPreset", 0);
 	    	String presetName = "";
-	    	// A non-negative icon names a saved preset slot; -1 to -3 map to ringer-mode names,
+	    	// A non-negative number names a saved preset slot; -1 to -3 map to ringer-mode names,
 	    	// other values leave the name empty.
-	    	if (sch.icon >= 0) {
-	    		presetName = presetPrefs.getString("P"+sch.icon+"_name", "");
+	    	if (sch.presetNumber >= 0) {
+	    		presetName = presetPrefs.getString("P"+sch.presetNumber+"_name", "");
 	    	} else {
-	    		switch (sch.icon) {
+	    		switch (sch.presetNumber) {
 		    	case -1:
 		    		presetName = getContext().getString(R.string.rm_silent);
 		    		break;
@@ -105,22 +105,21 @@ final class ScheduleAdapter extends ArrayAdapter {
 		    	}
 	    	}
 	        
-	        holder.iconButton.setImageResource(getIconResource(sch.icon < 0 ? sch.icon : sch.mode));
-	        holder.timeText.setText(presetName);
+	        holder.iconButton.setImageResource(getIconResource(sch.presetNumber < 0 ? sch.presetNumber : sch.icon));
+	        holder.presetNameText.setText(presetName);
 	        holder.nameText.setText(sch.name);
-	        holder.detailText.setText(sch.formatTime(true));
-	        holder.valueText.setText("~ "+sch.formatTime(false));
+	        holder.startTimeText.setText(sch.formatTime(true));
+	        holder.endTimeText.setText("~ "+sch.formatTime(false));
 	        
 	        holder.checkBox.setChecked(sch.enabled);
-	        // Days come from holder.position, which getView sets from the schedule priority.
-	        highlightDays(holder.divider, holder.position);
+	        highlightDays(holder.row, holder.days);
 
 	        // Times below 1200 count as morning.
 	        boolean am = (sch.timeOn < 1200);
-	        ((TextView) holder.divider.findViewById(R.id.am)).setEnabled(am);
-	        ((TextView) holder.divider.findViewById(R.id.pm)).setEnabled(!am);
+	        ((TextView) holder.row.findViewById(R.id.am)).setEnabled(am);
+	        ((TextView) holder.row.findViewById(R.id.pm)).setEnabled(!am);
 	        
-	        setDaysEnabled(holder.divider, sch.enabled);
+	        setDaysEnabled(holder.row, sch.enabled);
 		}
 	    
 	    public final void setDaysEnabled(View v, boolean state) {
@@ -145,9 +144,9 @@ final class ScheduleAdapter extends ArrayAdapter {
 				holder.container = (RelativeLayout) divider.findViewById(R.id.view_schedule);
 				holder.iconButton = (ImageButton) divider.findViewById(R.id.s_icon);
 				holder.nameText = (TextView) divider.findViewById(R.id.s_name);
-				holder.timeText = (TextView) divider.findViewById(R.id.s_pname);
-				holder.detailText = (TextView) divider.findViewById(R.id.s_time);
-				holder.valueText = (TextView) divider.findViewById(R.id.s_end);
+				holder.presetNameText = (TextView) divider.findViewById(R.id.s_pname);
+				holder.startTimeText = (TextView) divider.findViewById(R.id.s_time);
+				holder.endTimeText = (TextView) divider.findViewById(R.id.s_end);
 				holder.checkBox = (CheckBox) divider.findViewById(R.id.s_check);
 				
 				divider.setTag(holder);
@@ -160,11 +159,11 @@ final class ScheduleAdapter extends ArrayAdapter {
 			
 			if (sch != null) {
 				
-				holder.divider = divider;
+				holder.row = divider;
 				// The holder is rebound on every call, since a recycled view may have shown
 				// another schedule.
-				holder.position = sch.priority;
-				holder.presetId = position;
+				holder.days = sch.days;
+				holder.scheduleIndex = position;
 				
 				holder.container.setOnClickListener(new ScheduleEditClickListener(this, holder));
 				holder.iconButton.setOnClickListener(new PresetOpenClickListener(this, holder));

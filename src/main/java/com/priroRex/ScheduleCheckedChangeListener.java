@@ -22,9 +22,9 @@ implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		SharedPreferences.Editor editor = this.adapter.context.getSharedPreferences("PrefSchedule", 0).edit();
-		editor.putBoolean("S" + this.item.presetId + "_checked",this.item.checkBox.isChecked()); 
+		editor.putBoolean("S" + this.item.scheduleIndex + "_checked",this.item.checkBox.isChecked()); 
 		// Committed before the display changes so the stored state leads.
 		editor.commit();
-		this.adapter.setDaysEnabled(this.item.divider, this.item.checkBox.isChecked());
+		this.adapter.setDaysEnabled(this.item.row, this.item.checkBox.isChecked());
 	}
 }

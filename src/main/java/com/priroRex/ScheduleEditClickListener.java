@@ -24,7 +24,7 @@ implements View.OnClickListener
 	{
 		Intent intent = new Intent(this.adapter.getContext(), vSchedulerSetting.class);
 		intent.putExtra("type", 1);
-		intent.putExtra("position", this.item.presetId);
+		intent.putExtra("position", this.item.scheduleIndex);
 		this.adapter.getContext().startActivity(intent);
 	}
 }

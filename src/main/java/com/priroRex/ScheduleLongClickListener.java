@@ -22,7 +22,7 @@ implements View.OnLongClickListener
 	public final boolean onLongClick(View v)
 	{
 		Intent intent = new Intent(this.adapter.getContext(), vDialog.class);
-		intent.putExtra("position", this.item.presetId);
+		intent.putExtra("position", this.item.scheduleIndex);
 		this.adapter.getContext().startActivity(intent);
 		return false;
 	}
