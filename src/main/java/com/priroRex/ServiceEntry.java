@@ -1,22 +1,22 @@
 package com.priroRex;
 
 /**
- * Holds a label, summary, key and index for one entry of the service.
+ * Holds a schedule's label, start and end time ("H:mm") and preset number for the service.
  */
 final class ServiceEntry
 {
 	String label;
-	String summary;
-	String key;
-	int index;
+	String startTime;
+	String endTime;
+	int presetNumber;
 	private VolumeControlService service;
 
-	public ServiceEntry(final VolumeControlService service, final String label, final String summary, final String key, final int index)
+	public ServiceEntry(final VolumeControlService service, final String label, final String startTime, final String endTime, final int presetNumber)
 	{
 		this.service = service;
 		this.label = label;
-		this.summary = summary;
-		this.key = key;
-		this.index = index;
+		this.startTime = startTime;
+		this.endTime = endTime;
+		this.presetNumber = presetNumber;
 	}
 }

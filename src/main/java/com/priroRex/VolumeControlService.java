@@ -484,13 +484,13 @@ public class VolumeControlService extends Service
 
         for (int i = 0; i < schedules.size(); i++)
         {
-            // summary holds the start time as "H:mm" and key holds the end time, so a match starts
+            // startTime is "H:mm" text like curTime, so a match starts
             // the schedule in the minute it begins.
-            if (curTime.equals(((ServiceEntry) schedules.get(i)).summary))
+            if (curTime.equals(((ServiceEntry) schedules.get(i)).startTime))
             {
-                if (((ServiceEntry) schedules.get(i)).key != null)
+                if (((ServiceEntry) schedules.get(i)).endTime != null)
                 {
-                    scheduleEndTime = ((ServiceEntry) schedules.get(i)).key;
+                    scheduleEndTime = ((ServiceEntry) schedules.get(i)).endTime;
                     // Volumes are captured only when an end time exists, since only then is there
                     // a restore to do.
                     volumeHelper.captureState(scheduleVolumes);
@@ -498,7 +498,7 @@ public class VolumeControlService extends Service
                 
                 else scheduleEndTime = null;
                 
-                volumeHelper.applyPreset(((ServiceEntry) schedules.get(i)).index);
+                volumeHelper.applyPreset(((ServiceEntry) schedules.get(i)).presetNumber);
                 volumeHelper.sendUpdateBroadcast();
                 
                 if(notiSchedule)
@@ -507,12 +507,12 @@ public class VolumeControlService extends Service
                     CharSequence tickerText = getString(R.string.v_schedule);
                     CharSequence contentTitle = getString(R.string.title_scheduler);
                     
-                    final String timeTail = (((ServiceEntry) schedules.get(i)).key == null
-                            || ((ServiceEntry) schedules.get(i)).key.equals("77:77")) ?
-                            "" : " ~ " + ((ServiceEntry) schedules.get(i)).key;
+                    final String timeTail = (((ServiceEntry) schedules.get(i)).endTime == null
+                            || ((ServiceEntry) schedules.get(i)).endTime.equals("77:77")) ?
+                            "" : " ~ " + ((ServiceEntry) schedules.get(i)).endTime;
                     
                     tickerText += " - '" + ((ServiceEntry) schedules.get(i)).label + "'";
-                    CharSequence contentText = ((ServiceEntry) schedules.get(i)).label + " / " + ((ServiceEntry) schedules.get(i)).summary
+                    CharSequence contentText = ((ServiceEntry) schedules.get(i)).label + " / " + ((ServiceEntry) schedules.get(i)).startTime
                             + timeTail;
 
                     Intent notificationIntent = new Intent();
@@ -524,7 +524,7 @@ public class VolumeControlService extends Service
                     notificationManager.notify(1, notification);
                 }
                 Log.i("VCP", "schedule started"
-                                + ((ServiceEntry) schedules.get(i)).index);
+                                + ((ServiceEntry) schedules.get(i)).presetNumber);
             }
         }
         // Ends at most once: scheduleEndTime is cleared first and the previously captured volumes
