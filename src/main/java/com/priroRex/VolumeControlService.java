@@ -520,7 +520,7 @@ public class VolumeControlService extends Service
                     
                     Notification notification = new Notification(icon, tickerText, System.currentTimeMillis());
                     notification.setLatestEventInfo(this, contentTitle, contentText, contentIntent);
-                    notification.flags = 0x00000010;
+                    notification.flags = Notification.FLAG_AUTO_CANCEL;
                     notificationManager.notify(1, notification);
                 }
                 Log.i("VCP", "schedule started"
