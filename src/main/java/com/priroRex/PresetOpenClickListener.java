@@ -10,9 +10,9 @@ final class PresetOpenClickListener
 implements View.OnClickListener
 {
 	private ScheduleAdapter adapter;
-	private final PresetRowHolder item;
+	private final ScheduleRowHolder item;
 
-	PresetOpenClickListener(final ScheduleAdapter adapter, final PresetRowHolder item)
+	PresetOpenClickListener(final ScheduleAdapter adapter, final ScheduleRowHolder item)
 	{
 		this.adapter = adapter;
 		this.item = item;

@@ -83,7 +83,7 @@ final class ScheduleAdapter extends ArrayAdapter {
 			}
 		}
 	    
-	    private void bindSchedule(PresetRowHolder holder, PresetTimeRange sch) {
+	    private void bindSchedule(ScheduleRowHolder holder, ScheduleEntry sch) {
 			// load preset name from prefs
 	    	SharedPreferences presetPrefs = getContext().getSharedPreferences("PrefPreset", 0);
 	    	String presetName = "";
@@ -131,7 +131,7 @@ final class ScheduleAdapter extends ArrayAdapter {
 	    
 		public final View getView(int position, final View convertView, ViewGroup parent) {
 			
-			final PresetRowHolder holder;
+			final ScheduleRowHolder holder;
 			View divider;
 			
 			if (convertView == null){
@@ -139,7 +139,7 @@ final class ScheduleAdapter extends ArrayAdapter {
 				// The holder is attached as tag so recycled views skip the findViewById calls.
 				divider = (View) inflater.inflate(layoutRes, null);
 				
-				holder = new PresetRowHolder();
+				holder = new ScheduleRowHolder();
 				
 				holder.container = (RelativeLayout) divider.findViewById(R.id.view_schedule);
 				holder.iconButton = (ImageButton) divider.findViewById(R.id.s_icon);
@@ -152,10 +152,10 @@ final class ScheduleAdapter extends ArrayAdapter {
 				divider.setTag(holder);
 			} else {
 				divider = (View) convertView;
-				holder = (PresetRowHolder) convertView.getTag();
+				holder = (ScheduleRowHolder) convertView.getTag();
 			}
 			
-			final PresetTimeRange sch = (PresetTimeRange) items.get(position);
+			final ScheduleEntry sch = (ScheduleEntry) items.get(position);
 			
 			if (sch != null) {
 				

@@ -10,9 +10,9 @@ final class ScheduleCheckedChangeListener
 implements View.OnClickListener
 {
 	private ScheduleAdapter adapter;
-	private final PresetRowHolder item;
+	private final ScheduleRowHolder item;
 
-	ScheduleCheckedChangeListener(final ScheduleAdapter adapter, final PresetRowHolder item)
+	ScheduleCheckedChangeListener(final ScheduleAdapter adapter, final ScheduleRowHolder item)
 	{
 		this.adapter = adapter;
 		this.item = item;

@@ -11,9 +11,9 @@ final class ScheduleEditClickListener
 implements View.OnClickListener
 {
 	private ScheduleAdapter adapter;
-	private final PresetRowHolder item;
+	private final ScheduleRowHolder item;
 
-	ScheduleEditClickListener(final ScheduleAdapter adapter, final PresetRowHolder item)
+	ScheduleEditClickListener(final ScheduleAdapter adapter, final ScheduleRowHolder item)
 	{
 		this.adapter = adapter;
 		this.item = item;

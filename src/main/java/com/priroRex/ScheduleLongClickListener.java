@@ -10,9 +10,9 @@ final class ScheduleLongClickListener
 implements View.OnLongClickListener
 {
 	private ScheduleAdapter adapter;
-	private final PresetRowHolder item;
+	private final ScheduleRowHolder item;
 
-	ScheduleLongClickListener(final ScheduleAdapter adapter, final PresetRowHolder item)
+	ScheduleLongClickListener(final ScheduleAdapter adapter, final ScheduleRowHolder item)
 	{
 		this.adapter = adapter;
 		this.item = item;

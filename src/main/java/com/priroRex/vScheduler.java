@@ -73,7 +73,7 @@ public class vScheduler extends Activity{
 		// as -1, or "" for the name.
 		for (int i=0; i<itemCount; i++) {
 			// create array to hold schedule data
-			schedules.add(new PresetTimeRange(schedulePrefs.getString("S"+i+"_name", ""),
+			schedules.add(new ScheduleEntry(schedulePrefs.getString("S"+i+"_name", ""),
 											  schedulePrefs.getInt("S"+i+"_numPreset", -1),
 											  schedulePrefs.getInt("S"+i+"_icon", -1),
 											  schedulePrefs.getInt("S"+i+"_day", -1),

@@ -3,7 +3,7 @@ package com.priroRex;
 /**
  * Times are HHMM integers, so 1830 means 18:30.
  */
-final class PresetTimeRange {
+final class ScheduleEntry {
 	int presetNumber;
 	int icon;
 	
@@ -14,7 +14,7 @@ final class PresetTimeRange {
 	private int timeOff;
 	String name;
 	
-	public PresetTimeRange(String name, int presetNumber, int icon, int days, int timeOn, int timeOff, boolean enabled) {
+	public ScheduleEntry(String name, int presetNumber, int icon, int days, int timeOn, int timeOff, boolean enabled) {
 		this.presetNumber = presetNumber;
 		this.icon = icon;
 		this.name = name;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Holds one schedule row's views with its schedule index and day mask, kept in the row tag.
  */
-final class PresetRowHolder {
+final class ScheduleRowHolder {
 	int scheduleIndex;
 	int days;
 	
