@@ -12,10 +12,10 @@ final class SchedulerTimeSetListener implements TimePickerDialog.OnTimeSetListen
     private final boolean isStartTime;
     private vSchedulerSetting schedulerOwner;
 
-    SchedulerTimeSetListener(vSchedulerSetting aSchedulerSettingOwner, boolean aTimeOfDay)
+    SchedulerTimeSetListener(vSchedulerSetting aSchedulerSettingOwner, boolean aIsStartTime)
     {
         schedulerOwner = aSchedulerSettingOwner;
-        isStartTime = aTimeOfDay;
+        isStartTime = aIsStartTime;
     }
 
     /**
