@@ -35,7 +35,7 @@ final class VolumeEventReceiver extends BroadcastReceiver
 		{
 			service.checkSchedules();
 		}
-		else if(action.equals(android.media.AudioManager.RINGER_MODE_CHANGED_ACTION)) // when ringer mode changed
+		else if(action.equals(AudioManager.RINGER_MODE_CHANGED_ACTION)) // when ringer mode changed
 		{
 			// With both the lock and the mode lock active, any ringer change is reverted instead
 			// of handled.
@@ -66,7 +66,7 @@ final class VolumeEventReceiver extends BroadcastReceiver
 				service.locked = intent.getBooleanExtra("LOCK_STATE", false);
 			}
 		}
-		else if(action.equals("android.intent.action.DATE_CHANGED"))
+		else if(action.equals(Intent.ACTION_DATE_CHANGED))
 		{
 			service.loadSchedules();
 		}
@@ -75,17 +75,17 @@ final class VolumeEventReceiver extends BroadcastReceiver
 			int state = intent.getIntExtra("state", 0);
 			service.onPlugEvent(state, 0);
 		}
-		else if(action.equals("android.bluetooth.device.action.ACL_CONNECTED")) // BT connected
+		else if(action.equals(BluetoothDevice.ACTION_ACL_CONNECTED)) // BT connected
 		{
 			// The second argument 1 marks a Bluetooth event; 0 marks a wired headset event.
-			BluetoothDevice device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+			BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 
 			if(device.getBluetoothClass() != null && device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.AUDIO_VIDEO)
 			{
 				service.onPlugEvent(1, 1);
 			}
 		}
-		else if(action.equals("android.bluetooth.device.action.ACL_DISCONNECTED")) // BT disconnected
+		else if(action.equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)) // BT disconnected
 		{
 			BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 			if(device.getBluetoothClass() != null && device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.AUDIO_VIDEO)
