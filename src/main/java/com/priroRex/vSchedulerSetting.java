@@ -207,25 +207,25 @@ public class vSchedulerSetting extends PreferenceActivity {
 		}
 	}
 	
-	// shows a new time picker, atTime = true if its the start time picker
-	public final void showTimePicker(boolean atTime) {
+	// shows a new time picker for the start time, or else for the end time
+	public final void showTimePicker(boolean isStartTime) {
 		int hour;
 		int minute;
 		// With no end time set, the end picker opens one hour after the start time. For example, a
 		// start of 2230 opens at 23:30, and one of 2330 at 0:30.
-		if(atTime || (!atTime && endTime != -1))
+		if(isStartTime || (!isStartTime && endTime != -1))
 		{
-	    	hour = getHour(atTime ? startTime : endTime);
-	    	minute = getMinute(atTime ? startTime : endTime);
+	    	hour = getHour(isStartTime ? startTime : endTime);
+	    	minute = getMinute(isStartTime ? startTime : endTime);
 		}
 		else
 		{
 			hour = (getHour(startTime)+1) % 24;
 	    	minute = getMinute(startTime);
 		}
-    	TimePickerDialog timePicker = new TimePickerDialog(vSchedulerSetting.this, new SchedulerTimeSetListener(vSchedulerSetting.this, atTime), 
+    	TimePickerDialog timePicker = new TimePickerDialog(vSchedulerSetting.this, new SchedulerTimeSetListener(vSchedulerSetting.this, isStartTime), 
     														hour, minute, false);
-    	if (!atTime)
+    	if (!isStartTime)
     	{
     		// Only the end picker offers a "don't use" button.
     		timePicker.setButton(DialogInterface.BUTTON3, getString(R.string.dont_use), new SchedulerResetListener(vSchedulerSetting.this));
