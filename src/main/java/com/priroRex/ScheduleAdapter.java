@@ -137,7 +137,7 @@ final class ScheduleAdapter extends ArrayAdapter {
 			if (convertView == null){
 				LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				// The holder is attached as tag so recycled views skip the findViewById calls.
-				divider = (View) inflater.inflate(layoutRes, null);
+				divider = inflater.inflate(layoutRes, null);
 				
 				holder = new ScheduleRowHolder();
 				
@@ -151,7 +151,7 @@ final class ScheduleAdapter extends ArrayAdapter {
 				
 				divider.setTag(holder);
 			} else {
-				divider = (View) convertView;
+				divider = convertView;
 				holder = (ScheduleRowHolder) convertView.getTag();
 			}
 			
