@@ -10,9 +10,9 @@ final class PresetOpenClickListener
 implements View.OnClickListener
 {
 	private ScheduleAdapter adapter;
-	private final PresetRowHolder item;
+	private final ScheduleRowHolder item;
 
-	PresetOpenClickListener(final ScheduleAdapter adapter, final PresetRowHolder item)
+	PresetOpenClickListener(final ScheduleAdapter adapter, final ScheduleRowHolder item)
 	{
 		this.adapter = adapter;
 		this.item = item;
@@ -22,7 +22,7 @@ implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		Intent intent = new Intent(this.adapter.getContext(), selectPreset.class);
-		intent.putExtra("position", this.item.presetId);
+		intent.putExtra("position", this.item.scheduleIndex);
 		this.adapter.getContext().startActivity(intent);
 	}
 }

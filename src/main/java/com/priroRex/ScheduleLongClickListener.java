@@ -10,9 +10,9 @@ final class ScheduleLongClickListener
 implements View.OnLongClickListener
 {
 	private ScheduleAdapter adapter;
-	private final PresetRowHolder item;
+	private final ScheduleRowHolder item;
 
-	ScheduleLongClickListener(final ScheduleAdapter adapter, final PresetRowHolder item)
+	ScheduleLongClickListener(final ScheduleAdapter adapter, final ScheduleRowHolder item)
 	{
 		this.adapter = adapter;
 		this.item = item;
@@ -22,7 +22,7 @@ implements View.OnLongClickListener
 	public final boolean onLongClick(View v)
 	{
 		Intent intent = new Intent(this.adapter.getContext(), vDialog.class);
-		intent.putExtra("position", this.item.presetId);
+		intent.putExtra("position", this.item.scheduleIndex);
 		this.adapter.getContext().startActivity(intent);
 		return false;
 	}

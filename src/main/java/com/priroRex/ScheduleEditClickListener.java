@@ -7,13 +7,13 @@ import android.view.View;
  * Opens the schedule editor for the row's id with type 1, which does not raise the item count on
  * save.
  */
-final class NewScheduleClickListener
+final class ScheduleEditClickListener
 implements View.OnClickListener
 {
 	private ScheduleAdapter adapter;
-	private final PresetRowHolder item;
+	private final ScheduleRowHolder item;
 
-	NewScheduleClickListener(final ScheduleAdapter adapter, final PresetRowHolder item)
+	ScheduleEditClickListener(final ScheduleAdapter adapter, final ScheduleRowHolder item)
 	{
 		this.adapter = adapter;
 		this.item = item;
@@ -24,7 +24,7 @@ implements View.OnClickListener
 	{
 		Intent intent = new Intent(this.adapter.getContext(), vSchedulerSetting.class);
 		intent.putExtra("type", 1);
-		intent.putExtra("position", this.item.presetId);
+		intent.putExtra("position", this.item.scheduleIndex);
 		this.adapter.getContext().startActivity(intent);
 	}
 }
