@@ -63,31 +63,31 @@ public class selectIcon extends Activity {
 			// Buttons b1 to b24 each get a distinct listener; the icon index each one passes to
 			// saveIcon is set by that listener.
 			iconButton1 = (ImageButton) findViewById(R.id.b1);
-			iconButton1.setOnClickListener(new SelectIconOneListener(this));
+			iconButton1.setOnClickListener(new IconSelect1Listener(this));
 			
 			iconButton2 = (ImageButton) findViewById(R.id.b2);
-			iconButton2.setOnClickListener(new SelectIconTwoListener(this));
+			iconButton2.setOnClickListener(new IconSelect2Listener(this));
 			
 			iconButton3 = (ImageButton) findViewById(R.id.b3);
-			iconButton3.setOnClickListener(new IconSlot3Listener(this));
+			iconButton3.setOnClickListener(new IconSelect3Listener(this));
 			
 			iconButton4 = (ImageButton) findViewById(R.id.b4);
-			iconButton4.setOnClickListener(new IconSlot4Listener(this));
+			iconButton4.setOnClickListener(new IconSelect4Listener(this));
 			
 			iconButton5 = (ImageButton) findViewById(R.id.b5);
-			iconButton5.setOnClickListener(new IconSlot5Listener(this));
+			iconButton5.setOnClickListener(new IconSelect5Listener(this));
 			
 			iconButton6 = (ImageButton) findViewById(R.id.b6);
-			iconButton6.setOnClickListener(new IconSlot6Listener(this));
+			iconButton6.setOnClickListener(new IconSelect6Listener(this));
 			
 			iconButton7 = (ImageButton) findViewById(R.id.b7);
-			iconButton7.setOnClickListener(new SelectIconSevenListener(this));
+			iconButton7.setOnClickListener(new IconSelect7Listener(this));
 			
 			iconButton8 = (ImageButton) findViewById(R.id.b8);
-			iconButton8.setOnClickListener(new SelectIconEightListener(this));
+			iconButton8.setOnClickListener(new IconSelect8Listener(this));
 			
 			iconButton9 = (ImageButton) findViewById(R.id.b9);
-			iconButton9.setOnClickListener(new SelectIconNineListener(this));
+			iconButton9.setOnClickListener(new IconSelect9Listener(this));
 			
 			iconButton10 = (ImageButton) findViewById(R.id.b10);
 			iconButton10.setOnClickListener(new IconSelect10Listener(this));
@@ -120,18 +120,18 @@ public class selectIcon extends Activity {
 			iconButton19.setOnClickListener(new IconSelect19Listener(this));
 			
 			iconButton20 = (ImageButton) findViewById(R.id.b20);
-			iconButton20.setOnClickListener(new SelectIcon20Listener(this));
+			iconButton20.setOnClickListener(new IconSelect20Listener(this));
 			
 			iconButton21 = (ImageButton) findViewById(R.id.b21);
-			iconButton21.setOnClickListener(new SelectIcon21Listener(this));
+			iconButton21.setOnClickListener(new IconSelect21Listener(this));
 			
 			iconButton22 = (ImageButton) findViewById(R.id.b22);
-			iconButton22.setOnClickListener(new SelectIcon22Listener(this));
+			iconButton22.setOnClickListener(new IconSelect22Listener(this));
 			
 			iconButton23 = (ImageButton) findViewById(R.id.b23);
-			iconButton23.setOnClickListener(new IconClick23Listener(this));
+			iconButton23.setOnClickListener(new IconSelect23Listener(this));
 		
 			iconButton24 = (ImageButton) findViewById(R.id.b24);
-			iconButton24.setOnClickListener(new IconClick24Listener(this));
+			iconButton24.setOnClickListener(new IconSelect24Listener(this));
 	 }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that selects icon 5 on the given selectIcon screen.
  */
-final class IconSlot5Listener implements android.view.View.OnClickListener {
+final class IconSelect5Listener implements android.view.View.OnClickListener {
 	private selectIcon icon;
 
-	IconSlot5Listener(selectIcon selectIcon) {
+	IconSelect5Listener(selectIcon selectIcon) {
 		this.icon = selectIcon;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Picks icon 7.
  */
-final class SelectIconSevenListener implements android.view.View.OnClickListener {
+final class IconSelect7Listener implements android.view.View.OnClickListener {
 	
 	private selectIcon activity;
 	
-	SelectIconSevenListener(selectIcon activity) {
+	IconSelect7Listener(selectIcon activity) {
 		this.activity = activity;
 	}
 	

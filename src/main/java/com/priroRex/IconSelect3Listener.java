@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that selects icon 3 on the given selectIcon screen.
  */
-final class IconSlot3Listener implements android.view.View.OnClickListener {
+final class IconSelect3Listener implements android.view.View.OnClickListener {
 	private selectIcon icon;
 
-	IconSlot3Listener(selectIcon selectIcon) {
+	IconSelect3Listener(selectIcon selectIcon) {
 		this.icon = selectIcon;
 	}
 

@@ -2,11 +2,11 @@ package com.priroRex;
 
 import android.view.View;
 
-final class SelectIconOneListener implements android.view.View.OnClickListener {
+final class IconSelect1Listener implements android.view.View.OnClickListener {
 	
 	private selectIcon activity;
 	
-	SelectIconOneListener(selectIcon activity) {
+	IconSelect1Listener(selectIcon activity) {
 		this.activity = activity;
 	}
 	

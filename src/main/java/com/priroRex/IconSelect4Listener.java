@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that selects icon 4 on the given selectIcon screen.
  */
-final class IconSlot4Listener implements android.view.View.OnClickListener {
+final class IconSelect4Listener implements android.view.View.OnClickListener {
 	private selectIcon icon;
 
-	IconSlot4Listener(selectIcon selectIcon) {
+	IconSelect4Listener(selectIcon selectIcon) {
 		this.icon = selectIcon;
 	}
 

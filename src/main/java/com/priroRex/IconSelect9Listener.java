@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Picks icon 9.
  */
-final class SelectIconNineListener implements android.view.View.OnClickListener {
+final class IconSelect9Listener implements android.view.View.OnClickListener {
 	
 	private selectIcon activity;
 	
-	SelectIconNineListener(selectIcon activity) {
+	IconSelect9Listener(selectIcon activity) {
 		this.activity = activity;
 	}
 	

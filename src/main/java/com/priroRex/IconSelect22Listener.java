@@ -3,13 +3,13 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Picks icon number 21, the bag entry in presetIcons.
+ * Picks icon number 22, the meal entry in presetIcons.
  */
-final class SelectIcon21Listener implements View.OnClickListener
+final class IconSelect22Listener implements View.OnClickListener
 {
     private selectIcon selectIconOwner;
 
-    SelectIcon21Listener(selectIcon aIconSelectWindowOwner)
+    IconSelect22Listener(selectIcon aIconSelectWindowOwner)
     {
         selectIconOwner = aIconSelectWindowOwner;
     }
@@ -17,6 +17,6 @@ final class SelectIcon21Listener implements View.OnClickListener
     @Override
     public final void onClick(View aV)
     {
-        selectIconOwner.saveIcon(21);
+        selectIconOwner.saveIcon(22);
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Picks icon 24 on the icon chooser.
  */
-final class IconClick24Listener
+final class IconSelect24Listener
 implements View.OnClickListener
 {
 	private selectIcon icon;
 
-	IconClick24Listener(final selectIcon icon)
+	IconSelect24Listener(final selectIcon icon)
 	{
 		this.icon = icon;
 	}

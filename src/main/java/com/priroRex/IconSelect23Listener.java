@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Picks icon 23 on the icon chooser.
  */
-final class IconClick23Listener
+final class IconSelect23Listener
 implements View.OnClickListener
 {
 	private selectIcon icon;
 
-	IconClick23Listener(final selectIcon icon)
+	IconSelect23Listener(final selectIcon icon)
 	{
 		this.icon = icon;
 	}

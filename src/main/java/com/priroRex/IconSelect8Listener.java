@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Picks icon 8.
  */
-final class SelectIconEightListener implements android.view.View.OnClickListener {
+final class IconSelect8Listener implements android.view.View.OnClickListener {
 	
 	private selectIcon activity;
 	
-	SelectIconEightListener(selectIcon activity) {
+	IconSelect8Listener(selectIcon activity) {
 		this.activity = activity;
 	}
 	

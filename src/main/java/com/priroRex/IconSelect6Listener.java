@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that selects icon 6 on the given selectIcon screen.
  */
-final class IconSlot6Listener implements android.view.View.OnClickListener {
+final class IconSelect6Listener implements android.view.View.OnClickListener {
 	private selectIcon icon;
 
-	IconSlot6Listener(selectIcon selectIcon) {
+	IconSelect6Listener(selectIcon selectIcon) {
 		this.icon = selectIcon;
 	}
 

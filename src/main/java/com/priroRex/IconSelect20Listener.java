@@ -3,13 +3,13 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Picks icon number 22, the car entry in presetIcons.
+ * Picks icon number 20, the school entry in presetIcons.
  */
-final class SelectIcon22Listener implements View.OnClickListener
+final class IconSelect20Listener implements View.OnClickListener
 {
     private selectIcon selectIconOwner;
 
-    SelectIcon22Listener(selectIcon aIconSelectWindowOwner)
+    IconSelect20Listener(selectIcon aIconSelectWindowOwner)
     {
         selectIconOwner = aIconSelectWindowOwner;
     }
@@ -17,6 +17,6 @@ final class SelectIcon22Listener implements View.OnClickListener
     @Override
     public final void onClick(View aV)
     {
-        selectIconOwner.saveIcon(22);
+        selectIconOwner.saveIcon(20);
     }
 }

@@ -3,13 +3,13 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Picks icon number 21, the bag entry in presetIcons.
+ * Picks icon number 21, the shopping entry in presetIcons.
  */
-final class SelectIcon20Listener implements View.OnClickListener
+final class IconSelect21Listener implements View.OnClickListener
 {
     private selectIcon selectIconOwner;
 
-    SelectIcon20Listener(selectIcon aIconSelectWindowOwner)
+    IconSelect21Listener(selectIcon aIconSelectWindowOwner)
     {
         selectIconOwner = aIconSelectWindowOwner;
     }
@@ -17,6 +17,6 @@ final class SelectIcon20Listener implements View.OnClickListener
     @Override
     public final void onClick(View aV)
     {
-        selectIconOwner.saveIcon(20);
+        selectIconOwner.saveIcon(21);
     }
 }

@@ -2,11 +2,11 @@ package com.priroRex;
 
 import android.view.View;
 
-final class SelectIconTwoListener implements android.view.View.OnClickListener {
+final class IconSelect2Listener implements android.view.View.OnClickListener {
 	
 	private selectIcon activity;
 	
-	SelectIconTwoListener(selectIcon activity) {
+	IconSelect2Listener(selectIcon activity) {
 		this.activity = activity;
 	}
 	
