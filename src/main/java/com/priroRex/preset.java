@@ -280,16 +280,16 @@ public class preset extends Activity {
     	slotButton9.setOnClickListener(new PresetSlot8Listener(this));
     	
     	slotButton10 = (ImageButton) findViewById(R.id.p10);
-    	slotButton10.setOnClickListener(new PresetSlot9ClickListener(this));
+    	slotButton10.setOnClickListener(new PresetSlot9Listener(this));
 
     	slotButton11 = (ImageButton) findViewById(R.id.p11);
-    	slotButton11.setOnClickListener(new PresetSlot10ClickListener(this));
+    	slotButton11.setOnClickListener(new PresetSlot10Listener(this));
 
     	slotButton12 = (ImageButton) findViewById(R.id.p12);
-    	slotButton12.setOnClickListener(new PresetSlot11ClickListener(this));
+    	slotButton12.setOnClickListener(new PresetSlot11Listener(this));
     	
     	editButton = (Button) findViewById(R.id.pb_edit);
-    	editButton.setOnClickListener(new PresetResetClickListener(this));
+    	editButton.setOnClickListener(new PresetOpenEditorClickListener(this));
     	
     	applyButton = (Button) findViewById(R.id.pb_apply);
     	applyButton.setOnClickListener(new PresetApplyClickListener(this));

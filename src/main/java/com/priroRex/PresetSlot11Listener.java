@@ -3,14 +3,14 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * The first tap on slot 10 selects it; a second tap opens the editor.
+ * The first tap on slot 11 selects it; a second tap opens the editor.
  */
-final class PresetSlot10ClickListener
+final class PresetSlot11Listener
 implements View.OnClickListener
 {
 	private preset preset;
 
-	PresetSlot10ClickListener(final preset preset)
+	PresetSlot11Listener(final preset preset)
 	{
 		this.preset = preset;
 	}
@@ -18,7 +18,7 @@ implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		if (this.preset.selectedSlot == 10)
+		if (this.preset.selectedSlot == 11)
 		{
 			this.preset.openEditor();
 		}
@@ -26,7 +26,7 @@ implements View.OnClickListener
 		{
 			// Clears the old slot's highlight before moving the selection.
 			this.preset.highlightSlot(this.preset.selectedSlot);
-			this.preset.selectedSlot = 10;
+			this.preset.selectedSlot = 11;
 			this.preset.applySlotColor(this.preset.selectedSlot);
 		}
 	}

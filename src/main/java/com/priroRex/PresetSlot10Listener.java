@@ -3,14 +3,14 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * The first tap on slot 9 selects it; a second tap opens the editor.
+ * The first tap on slot 10 selects it; a second tap opens the editor.
  */
-final class PresetSlot9ClickListener
+final class PresetSlot10Listener
 implements View.OnClickListener
 {
 	private preset preset;
 
-	PresetSlot9ClickListener(final preset preset)
+	PresetSlot10Listener(final preset preset)
 	{
 		this.preset = preset;
 	}
@@ -18,7 +18,7 @@ implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		if (this.preset.selectedSlot == 9)
+		if (this.preset.selectedSlot == 10)
 		{
 			this.preset.openEditor();
 		}
@@ -26,7 +26,7 @@ implements View.OnClickListener
 		{
 			// Clears the old slot's highlight before moving the selection.
 			this.preset.highlightSlot(this.preset.selectedSlot);
-			this.preset.selectedSlot = 9;
+			this.preset.selectedSlot = 10;
 			this.preset.applySlotColor(this.preset.selectedSlot);
 		}
 	}

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Opens the editor for the selected slot.
  */
-final class PresetResetClickListener
+final class PresetOpenEditorClickListener
 implements View.OnClickListener
 {
 	private preset preset;
 
-	PresetResetClickListener(final preset preset)
+	PresetOpenEditorClickListener(final preset preset)
 	{
 		this.preset = preset;
 	}
