@@ -25,7 +25,7 @@ implements View.OnClickListener
 		else
 		{
 			// Clears the old slot's highlight before moving the selection.
-			this.preset.highlightSlot(this.preset.selectedSlot);
+			this.preset.clearSlotHighlight(this.preset.selectedSlot);
 			this.preset.selectedSlot = 10;
 			this.preset.applySlotColor(this.preset.selectedSlot);
 		}

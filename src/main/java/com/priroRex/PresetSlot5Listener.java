@@ -22,7 +22,7 @@ final class PresetSlot5Listener implements android.view.View.OnClickListener
 		}
 		else
 		{
-			this.preset.highlightSlot(this.preset.selectedSlot);
+			this.preset.clearSlotHighlight(this.preset.selectedSlot);
 			this.preset.selectedSlot = 5;
 			this.preset.applySlotColor(this.preset.selectedSlot);
 		}

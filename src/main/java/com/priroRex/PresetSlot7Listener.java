@@ -20,7 +20,7 @@ final class PresetSlot7Listener implements View.OnClickListener {
             preset.openEditor();
         } else {
             // Restyle the old slot before overwriting selectedSlot, or its index is lost.
-            preset.highlightSlot(preset.selectedSlot);
+            preset.clearSlotHighlight(preset.selectedSlot);
             preset.selectedSlot = 7;
             preset.applySlotColor(preset.selectedSlot);
         }

@@ -22,7 +22,7 @@ final class PresetSlot8Listener implements android.view.View.OnClickListener
 		}
 		else
 		{
-			this.preset.highlightSlot(this.preset.selectedSlot);
+			this.preset.clearSlotHighlight(this.preset.selectedSlot);
 			this.preset.selectedSlot = 8;
 			this.preset.applySlotColor(this.preset.selectedSlot);
 		}

@@ -77,7 +77,7 @@ public class preset extends Activity {
     /**
      * Indices outside 0 to 11 are ignored.
      */
-    public final void highlightSlot(int index) {
+    public final void clearSlotHighlight(int index) {
 		switch (index) {
 		case 0:
 			slotButton1.setBackgroundResource(R.drawable.button);
