@@ -211,11 +211,11 @@ public class presetEdit extends Activity{
         notiSeek.setMax(notiMax);
         notiSeek.setOnSeekBarChangeListener(new PresetEditNotiSeekListener(this));
         incallSeek.setMax(incallMax);
-        incallSeek.setOnSeekBarChangeListener(new FirstSeekListener(this));
+        incallSeek.setOnSeekBarChangeListener(new PresetEditIncallSeekListener(this));
         alarmSeek.setMax(alarmMax);
-        alarmSeek.setOnSeekBarChangeListener(new AlarmSeekListener(this));
+        alarmSeek.setOnSeekBarChangeListener(new PresetEditAlarmSeekListener(this));
         systemSeek.setMax(systemMax);
-        systemSeek.setOnSeekBarChangeListener(new SecondSeekListener(this));
+        systemSeek.setOnSeekBarChangeListener(new PresetEditSystemSeekListener(this));
         
         normalModeButton = (ImageButton)findViewById(R.id.mb_normal);
         normalModeButton.setOnClickListener(new ModeTwoClickListener(this));

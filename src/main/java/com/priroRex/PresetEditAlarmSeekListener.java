@@ -7,9 +7,9 @@ package com.priroRex;
 import android.media.AudioManager;
 import android.widget.SeekBar;
 
-final class AlarmSeekListener implements SeekBar.OnSeekBarChangeListener {
+final class PresetEditAlarmSeekListener implements SeekBar.OnSeekBarChangeListener {
 	private presetEdit presetEditScreen;
-	AlarmSeekListener(presetEdit presetEditScreen) {
+	PresetEditAlarmSeekListener(presetEdit presetEditScreen) {
 		this.presetEditScreen = presetEditScreen;
 	}
 	

@@ -3,10 +3,10 @@ package com.priroRex;
 import android.widget.SeekBar;
 
 /**
- * Tracks the first volume bar in the preset editor and writes it to incallVol.
+ * Tracks the in-call volume bar in the preset editor and writes it to incallVol.
  */
-final class FirstSeekListener implements SeekBar.OnSeekBarChangeListener {
-	FirstSeekListener(presetEdit c){
+final class PresetEditIncallSeekListener implements SeekBar.OnSeekBarChangeListener {
+	PresetEditIncallSeekListener(presetEdit c){
 		cont = c;
 	}
 	private presetEdit cont;

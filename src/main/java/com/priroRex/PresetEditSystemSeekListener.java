@@ -3,13 +3,13 @@ package com.priroRex;
 import android.widget.SeekBar;
 
 /**
- * Tracks the second volume bar in the preset editor and writes it to systemVol.
+ * Tracks the system volume bar in the preset editor and writes it to systemVol.
  */
-final class SecondSeekListener implements SeekBar.OnSeekBarChangeListener {
+final class PresetEditSystemSeekListener implements SeekBar.OnSeekBarChangeListener {
 	
 
 
-	SecondSeekListener(presetEdit c)
+	PresetEditSystemSeekListener(presetEdit c)
 	{
 		cont = c;
 	}
