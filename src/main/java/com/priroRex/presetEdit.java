@@ -218,11 +218,11 @@ public class presetEdit extends Activity{
         systemSeek.setOnSeekBarChangeListener(new PresetEditSystemSeekListener(this));
         
         normalModeButton = (ImageButton)findViewById(R.id.mb_normal);
-        normalModeButton.setOnClickListener(new ModeTwoClickListener(this));
+        normalModeButton.setOnClickListener(new PresetEditNormalModeListener(this));
         vibModeButton = (ImageButton)findViewById(R.id.mb_vib);
-        vibModeButton.setOnClickListener(new PresetEditFirstListener(this));
+        vibModeButton.setOnClickListener(new PresetEditVibrateModeListener(this));
         silentModeButton = (ImageButton)findViewById(R.id.mb_silent);
-        silentModeButton.setOnClickListener(new ModeZeroClickListener(this));
+        silentModeButton.setOnClickListener(new PresetEditSilentModeListener(this));
         
         vibRingButton = (ImageButton)findViewById(R.id.vb_ring);
         vibRingButton.setOnClickListener(new PresetEditThirdListener(this));

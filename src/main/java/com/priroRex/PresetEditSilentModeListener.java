@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Selects mode 0 for the preset being edited.
  */
-final class ModeZeroClickListener implements View.OnClickListener {
-	ModeZeroClickListener(presetEdit c){
+final class PresetEditSilentModeListener implements View.OnClickListener {
+	PresetEditSilentModeListener(presetEdit c){
 		cont = c;
 	}
 	private presetEdit cont;

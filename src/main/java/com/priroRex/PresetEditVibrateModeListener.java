@@ -2,10 +2,10 @@ package com.priroRex;
 
 import android.view.View;
 
-final class PresetEditFirstListener implements View.OnClickListener{
+final class PresetEditVibrateModeListener implements View.OnClickListener{
 	private presetEdit editActivity;
 
-	PresetEditFirstListener(presetEdit editActivity) {
+	PresetEditVibrateModeListener(presetEdit editActivity) {
 		this.editActivity = editActivity;
 	}
 

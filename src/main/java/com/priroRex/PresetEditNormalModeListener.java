@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Selects mode 2 for the preset being edited.
  */
-final class ModeTwoClickListener implements View.OnClickListener {
+final class PresetEditNormalModeListener implements View.OnClickListener {
 
-	ModeTwoClickListener(presetEdit c){
+	PresetEditNormalModeListener(presetEdit c){
 		cont = c;
 
 	}
