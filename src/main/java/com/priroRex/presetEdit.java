@@ -225,9 +225,9 @@ public class presetEdit extends Activity{
         silentModeButton.setOnClickListener(new PresetEditSilentModeListener(this));
         
         vibRingButton = (ImageButton)findViewById(R.id.vb_ring);
-        vibRingButton.setOnClickListener(new PresetEditThirdListener(this));
+        vibRingButton.setOnClickListener(new PresetEditRingVibrateListener(this));
         vibNotiButton = (ImageButton)findViewById(R.id.vb_noti);
-        vibNotiButton.setOnClickListener(new PresetEditSecondListener(this));
+        vibNotiButton.setOnClickListener(new PresetEditNotiVibrateListener(this));
         
         iconButton = (ImageButton)findViewById(R.id.icon);
         iconButton.setOnClickListener(new PresetEditSecondClickListener(this));

@@ -2,10 +2,10 @@ package com.priroRex;
 
 import android.view.View;
 
-final class PresetEditThirdListener implements View.OnClickListener {
+final class PresetEditRingVibrateListener implements View.OnClickListener {
 	private presetEdit editActivity;
 
-	PresetEditThirdListener(presetEdit editActivity) {
+	PresetEditRingVibrateListener(presetEdit editActivity) {
 		this.editActivity = editActivity;
 	}
 

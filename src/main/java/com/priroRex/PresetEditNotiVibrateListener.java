@@ -2,10 +2,10 @@ package com.priroRex;
 
 import android.view.View;
 
-final class PresetEditSecondListener implements View.OnClickListener {
+final class PresetEditNotiVibrateListener implements View.OnClickListener {
 	private presetEdit editActivity;
 
-	PresetEditSecondListener(presetEdit editActivity) {
+	PresetEditNotiVibrateListener(presetEdit editActivity) {
 		this.editActivity = editActivity;
 	}
 
