@@ -230,10 +230,10 @@ public class presetEdit extends Activity{
         vibNotiButton.setOnClickListener(new PresetEditNotiVibrateListener(this));
         
         iconButton = (ImageButton)findViewById(R.id.icon);
-        iconButton.setOnClickListener(new PresetEditSecondClickListener(this));
+        iconButton.setOnClickListener(new PresetEditIconClickListener(this));
         
         editIconButton = (Button)findViewById(R.id.editicon);
-        editIconButton.setOnClickListener(new PresetEditFirstClickListener(this));
+        editIconButton.setOnClickListener(new PresetEditChangeIconListener(this));
         
         saveButton = (Button)findViewById(R.id.save);
         saveButton.setOnClickListener(new PresetEditSaveListener(this));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the icon picker on the edit screen.
  */
-final class PresetEditFirstClickListener implements android.view.View.OnClickListener {
+final class PresetEditChangeIconListener implements android.view.View.OnClickListener {
 	
 	private presetEdit activity;
 	
-	PresetEditFirstClickListener(presetEdit context) {
+	PresetEditChangeIconListener(presetEdit context) {
 		activity = context;
 	}
 	

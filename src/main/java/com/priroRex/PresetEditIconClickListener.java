@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the icon picker as well, so two views share one action.
  */
-final class PresetEditSecondClickListener implements android.view.View.OnClickListener {
+final class PresetEditIconClickListener implements android.view.View.OnClickListener {
 	
 	private presetEdit activity;
 	
-	PresetEditSecondClickListener(presetEdit context) {
+	PresetEditIconClickListener(presetEdit context) {
 		activity = context;
 	}
 	
