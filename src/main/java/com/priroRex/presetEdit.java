@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 public class presetEdit extends Activity{
 	
-	SharedPreferences presetPrefs; // Preference for P0~P8
+	SharedPreferences presetPrefs; // Preference for P0~P11
 	SharedPreferences.Editor presetEditor;
 	
 	private SharedPreferences soundPrefs; // Preference for Sound
@@ -429,7 +429,7 @@ public class presetEdit extends Activity{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(vibNum==0 ? getString(R.string.vib_ring) : getString(R.string.vib_noti));
 		builder.setIcon(R.drawable.vibemode_off);
-		final CharSequence[] neureun = {getString(R.string.viboff),
+		final CharSequence[] vibrateChoices = {getString(R.string.viboff),
 				getString(R.string.alwayson),
 				getString(R.string.onlyforsilent)
 				};
@@ -438,7 +438,7 @@ public class presetEdit extends Activity{
 		// order must match those codes.
 		int selectedItem = vibNum==0 ? vibRingMode : vibNotiMode;
 
-		builder.setSingleChoiceItems(neureun, selectedItem, new PresetEditVibrateChoiceListener(this, vibNum));
+		builder.setSingleChoiceItems(vibrateChoices, selectedItem, new PresetEditVibrateChoiceListener(this, vibNum));
 
 		builder.show();
 	}
@@ -532,8 +532,8 @@ public class presetEdit extends Activity{
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-    	// Key code 4 is KEYCODE_BACK. The event is still passed to super afterwards.
-    	if (keyCode == 4) {
+    	// The event is still passed to super afterwards.
+    	if (keyCode == KeyEvent.KEYCODE_BACK) {
     		finish();
     	}
     	return super.onKeyDown(keyCode, event);
