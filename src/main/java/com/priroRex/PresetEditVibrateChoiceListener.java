@@ -3,20 +3,20 @@ package com.priroRex;
 import android.content.DialogInterface;
 
 /**
- * mode 0 sets ring vibration; any other mode sets notification vibration.
+ * vibNum 0 sets ring vibration; any other vibNum sets notification vibration.
  */
 final class PresetEditVibrateChoiceListener implements android.content.DialogInterface.OnClickListener {
 	
 	private presetEdit activity;
-	private final int mode;
+	private final int vibNum;
 	
-	PresetEditVibrateChoiceListener(presetEdit activity, int mode) {
+	PresetEditVibrateChoiceListener(presetEdit activity, int vibNum) {
 		this.activity = activity;
-		this.mode = mode;
+		this.vibNum = vibNum;
 	}
 	
 	public final void onClick(DialogInterface dialog, int item) {
-    	if (mode == 0) {
+    	if (vibNum == 0) {
     		activity.vibRingMode = item;
     	} else {
     		activity.vibNotiMode = item;
