@@ -7,18 +7,18 @@ import android.widget.SeekBar;
  */
 final class PresetEditIncallSeekListener implements SeekBar.OnSeekBarChangeListener {
 	PresetEditIncallSeekListener(presetEdit c){
-		cont = c;
+		activity = c;
 	}
-	private presetEdit cont;
+	private presetEdit activity;
 		@Override
 		public final void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromUser) {
 			// Programmatic progress changes are ignored, so refreshAll setting bars cannot loop
 			// back here.
 			if (fromUser){
-				cont.incallVol = progress;
-				cont.updateVolumeLabel(0);
-				cont.refreshAll();
+				activity.incallVol = progress;
+				activity.updateVolumeLabel(0);
+				activity.refreshAll();
 			}
 		}
 		@Override

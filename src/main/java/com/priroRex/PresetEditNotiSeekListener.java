@@ -7,17 +7,17 @@ import android.widget.SeekBar;
  */
 final class PresetEditNotiSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
 	
-	private presetEdit recv;
+	private presetEdit activity;
 	
 	PresetEditNotiSeekListener(presetEdit activity) {
-		this.recv = activity;
+		this.activity = activity;
 	}
 	
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
-			recv.notiVol = progress;
-			recv.updateVolumeLabel(5);
-			recv.refreshAll();
+			activity.notiVol = progress;
+			activity.updateVolumeLabel(5);
+			activity.refreshAll();
 		}
 	}
 	

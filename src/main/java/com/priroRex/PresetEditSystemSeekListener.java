@@ -11,18 +11,18 @@ final class PresetEditSystemSeekListener implements SeekBar.OnSeekBarChangeListe
 
 	PresetEditSystemSeekListener(presetEdit c)
 	{
-		cont = c;
+		activity = c;
 	}
-	private presetEdit cont;
+	private presetEdit activity;
 		@Override
 		public final void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromUser) {
 			// Programmatic progress changes are ignored, so refreshAll setting bars cannot loop
 			// back here.
 			if (fromUser){
-				cont.systemVol = progress;
-				cont.updateVolumeLabel(1);
-				cont.refreshAll();
+				activity.systemVol = progress;
+				activity.updateVolumeLabel(1);
+				activity.refreshAll();
 			}
 		}
 
