@@ -184,8 +184,8 @@ public class preset extends Activity {
     	this.setContentView(R.layout.preset_main);
     	
 		volumeHelper = new VolumeController(this);
-    	presetPrefs = getSharedPreferences("PrefPreset", 0);
-    	soundPrefs = getSharedPreferences("PrefSound", 0);
+    	presetPrefs = getSharedPreferences("PrefPreset", MODE_PRIVATE);
+    	soundPrefs = getSharedPreferences("PrefSound", MODE_PRIVATE);
     	prefsEditor = presetPrefs.edit();
     	
 		// The color is kept as a string preference, so it is parsed; a non-numeric value would

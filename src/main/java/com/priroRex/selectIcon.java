@@ -55,9 +55,9 @@ public class selectIcon extends Activity {
 	        // get the slot number from the extra passed by caller.
 	        presetSlot = getIntent().getIntExtra("numPreset", 0);
 	        
-	        // Same store and key scheme as the preset screens, opened with mode 0, which is
+	        // Same store and key scheme as the preset screens, opened with MODE_PRIVATE, which is
 	        // private to the app.
-	        presetPrefs = getSharedPreferences("PrefPreset", 0);
+	        presetPrefs = getSharedPreferences("PrefPreset", MODE_PRIVATE);
 			presetPrefsEditor = presetPrefs.edit();
 			
 			// Buttons b1 to b24 each get a distinct listener; the icon index each one passes to
