@@ -3,22 +3,22 @@ package com.priroRex;
 import android.widget.SeekBar;
 
 /**
- * Tracks the first volume bar in the preset editor and writes it to incallVol.
+ * Tracks the in-call volume bar in the preset editor and writes it to incallVol.
  */
-final class FirstSeekListener implements SeekBar.OnSeekBarChangeListener {
-	FirstSeekListener(presetEdit c){
-		cont = c;
+final class PresetEditIncallSeekListener implements SeekBar.OnSeekBarChangeListener {
+	PresetEditIncallSeekListener(presetEdit c){
+		activity = c;
 	}
-	private presetEdit cont;
+	private presetEdit activity;
 		@Override
 		public final void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromUser) {
 			// Programmatic progress changes are ignored, so refreshAll setting bars cannot loop
 			// back here.
 			if (fromUser){
-				cont.incallVol = progress;
-				cont.updateVolumeLabel(0);
-				cont.refreshAll();
+				activity.incallVol = progress;
+				activity.updateVolumeLabel(0);
+				activity.refreshAll();
 			}
 		}
 		@Override

@@ -3,14 +3,14 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * The first tap on slot 10 selects it; a second tap opens the editor.
+ * The first tap on slot 9 selects it; a second tap opens the editor.
  */
-final class PresetSlot10ClickListener
+final class PresetSlot9Listener
 implements View.OnClickListener
 {
 	private preset preset;
 
-	PresetSlot10ClickListener(final preset preset)
+	PresetSlot9Listener(final preset preset)
 	{
 		this.preset = preset;
 	}
@@ -18,15 +18,15 @@ implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		if (this.preset.selectedSlot == 10)
+		if (this.preset.selectedSlot == 9)
 		{
 			this.preset.openEditor();
 		}
 		else
 		{
 			// Clears the old slot's highlight before moving the selection.
-			this.preset.highlightSlot(this.preset.selectedSlot);
-			this.preset.selectedSlot = 10;
+			this.preset.clearSlotHighlight(this.preset.selectedSlot);
+			this.preset.selectedSlot = 9;
 			this.preset.applySlotColor(this.preset.selectedSlot);
 		}
 	}

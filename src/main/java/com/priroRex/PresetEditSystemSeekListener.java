@@ -3,26 +3,26 @@ package com.priroRex;
 import android.widget.SeekBar;
 
 /**
- * Tracks the second volume bar in the preset editor and writes it to systemVol.
+ * Tracks the system volume bar in the preset editor and writes it to systemVol.
  */
-final class SecondSeekListener implements SeekBar.OnSeekBarChangeListener {
+final class PresetEditSystemSeekListener implements SeekBar.OnSeekBarChangeListener {
 	
 
 
-	SecondSeekListener(presetEdit c)
+	PresetEditSystemSeekListener(presetEdit c)
 	{
-		cont = c;
+		activity = c;
 	}
-	private presetEdit cont;
+	private presetEdit activity;
 		@Override
 		public final void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromUser) {
 			// Programmatic progress changes are ignored, so refreshAll setting bars cannot loop
 			// back here.
 			if (fromUser){
-				cont.systemVol = progress;
-				cont.updateVolumeLabel(1);
-				cont.refreshAll();
+				activity.systemVol = progress;
+				activity.updateVolumeLabel(1);
+				activity.refreshAll();
 			}
 		}
 
