@@ -286,13 +286,13 @@ public class main extends Activity {
                
         // Create stream buttons
         mediaButton = (ImageButton) findViewById(R.id.media);
-        mediaButton.setOnClickListener(new MainAlarmModeListener(this));
+        mediaButton.setOnClickListener(new MediaButtonListener(this));
         ringButton = (ImageButton) findViewById(R.id.ring);
         ringButton.setOnClickListener(new MainClickListener(this));
         notiButton = (ImageButton) findViewById(R.id.noti);
         notiButton.setOnClickListener(new ModeToggleListener(this));
         incallButton = (ImageButton) findViewById(R.id.incall);    
-        incallButton.setOnClickListener(new MainSystemModeListener(this));
+        incallButton.setOnClickListener(new CallButtonListener(this));
         alarmButton = (ImageButton) findViewById(R.id.alarm);
         alarmButton.setOnClickListener(new MainStateClickListener(this));
         systemButton = (ImageButton) findViewById(R.id.system);

@@ -6,11 +6,11 @@ import android.view.View;
  * In view mode 0 the first click selects the in-call stream; later clicks, or any click in other
  * modes, toggle its mute.
  */
-final class MainSystemModeListener implements android.view.View.OnClickListener {
+final class CallButtonListener implements android.view.View.OnClickListener {
 	
 	private main recv;
 	
-	MainSystemModeListener(main main){
+	CallButtonListener(main main){
 		recv = main;
 	}
 	

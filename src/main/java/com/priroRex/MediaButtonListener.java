@@ -6,11 +6,11 @@ import android.view.View;
  * In view mode 0 the first click selects the media stream; later clicks, or any click in other
  * modes, toggle its mute.
  */
-final class MainAlarmModeListener implements android.view.View.OnClickListener {
+final class MediaButtonListener implements android.view.View.OnClickListener {
 	
 	private main recv;
 	
-	MainAlarmModeListener(main main){
+	MediaButtonListener(main main){
 		recv = main;
 	}
 	
