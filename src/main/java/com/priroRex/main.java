@@ -241,9 +241,9 @@ public class main extends Activity {
         // Minus Control Mode Initialization
         if (controlMode == 1) {
             mediaMinusButton = (ImageButton) findViewById(R.id.mm);
-            mediaMinusButton.setOnClickListener(new MainRingClickListener(this));
+            mediaMinusButton.setOnClickListener(new MediaVolumeDownListener(this));
             ringMinusButton = (ImageButton) findViewById(R.id.rm);
-            ringMinusButton.setOnClickListener(new MainResetClickListener(this));
+            ringMinusButton.setOnClickListener(new RingVolumeDownListener(this));
             notiMinusButton = (ImageButton) findViewById(R.id.nm);
             notiMinusButton.setOnClickListener(new MainPClickListener(this));
             incallMinusButton = (ImageButton) findViewById(R.id.im);

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Lowers ring, then refreshes ring and notification rows and the whole screen.
  */
-final class MainResetClickListener
+final class RingVolumeDownListener
 implements View.OnClickListener
 {
 	private main activity;
 
-	MainResetClickListener(final main activity)
+	RingVolumeDownListener(final main activity)
 	{
 		this.activity = activity;
 	}

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Lowers only the media stream and refreshes its row.
  */
-final class MainRingClickListener
+final class MediaVolumeDownListener
 implements View.OnClickListener
 {
 	private main activity;
 
-	MainRingClickListener(final main activity)
+	MediaVolumeDownListener(final main activity)
 	{
 		this.activity = activity;
 	}
