@@ -298,7 +298,7 @@ public class main extends Activity {
         systemButton = (ImageButton) findViewById(R.id.system);
         systemButton.setOnClickListener(new MainModeListener(this));
         normalButton = (ImageButton) findViewById(R.id.normal);
-        normalButton.setOnClickListener(new RingerSilentClickListener(this));
+        normalButton.setOnClickListener(new RingerNormalClickListener(this));
         vibeButton = (ImageButton) findViewById(R.id.vibe);
         vibeButton.setOnClickListener(new RingerToggleClickListener(this));
         silentButton = (ImageButton) findViewById(R.id.silent);

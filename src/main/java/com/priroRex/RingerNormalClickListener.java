@@ -6,12 +6,12 @@ import android.view.View;
  * Switches to normal mode, keeping the previous mode, and unmutes streams as the auto-mute
  * settings require.
  */
-final class RingerSilentClickListener
+final class RingerNormalClickListener
 implements View.OnClickListener
 {
 	private main activity;
 
-	RingerSilentClickListener(final main activity)
+	RingerNormalClickListener(final main activity)
 	{
 		this.activity = activity;
 	}
