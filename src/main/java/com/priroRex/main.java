@@ -661,10 +661,10 @@ public class main extends Activity {
         DialogInterface.OnClickListener listener = null;
         if (mode == 1) {
 			title = getString(R.string.title_color);
-	        listener = new ModeChoiceListener(this);
+	        listener = new ColorChoiceListener(this);
 		} else if (mode == 2) {
 			title = getString(R.string.ctype);
-	        listener = new MainItemListener(this);
+	        listener = new ControlModeChoiceListener(this);
 		}
         new AlertDialog.Builder(this)
         	.setTitle(title)
@@ -1344,7 +1344,7 @@ public class main extends Activity {
                 getString(R.string.alwayson),
                 getString(R.string.onlyforsilent) },
                 stream == 0 ? audio.getVibrateSetting(0) : audio.getVibrateSetting(1),
-                        new PresetValueListener(this, stream));
+                        new VibrateChoiceListener(this, stream));
         builder.show();
     }
 }

@@ -7,10 +7,10 @@ package com.priroRex;
 import android.content.DialogInterface;
 import android.media.AudioManager;
 
-final class PresetValueListener implements DialogInterface.OnClickListener {
+final class VibrateChoiceListener implements DialogInterface.OnClickListener {
 	private final int kind; // 0: ring, 1: notification
 	private main mainScreen;
-	PresetValueListener(main mainScreen, int kind){
+	VibrateChoiceListener(main mainScreen, int kind){
 		this.mainScreen = mainScreen;
 		this.kind = kind;
 	}

@@ -6,9 +6,9 @@ package com.priroRex;
 
 import android.content.DialogInterface;
 
-final class MainItemListener implements DialogInterface.OnClickListener {
+final class ControlModeChoiceListener implements DialogInterface.OnClickListener {
 	private main mainScreen;
-	MainItemListener(main mainScreen){
+	ControlModeChoiceListener(main mainScreen){
 		this.mainScreen = mainScreen;
 	}
 	

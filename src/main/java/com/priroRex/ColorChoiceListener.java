@@ -6,9 +6,9 @@ package com.priroRex;
 
 import android.content.DialogInterface;
 
-final class ModeChoiceListener implements DialogInterface.OnClickListener {
+final class ColorChoiceListener implements DialogInterface.OnClickListener {
 	private main mainScreen;
-	ModeChoiceListener(main mainScreen){
+	ColorChoiceListener(main mainScreen){
 		this.mainScreen = mainScreen;
 	}
 	
