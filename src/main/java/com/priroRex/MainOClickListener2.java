@@ -3,7 +3,7 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Applies the normal state and refreshes its icon and the main window.
+ * Lowers the system stream and refreshes its row and the main window.
  */
 final class MainOClickListener2 implements View.OnClickListener
 {

@@ -13,13 +13,13 @@ final class MainPClickListener implements View.OnClickListener
 
 
     /**
-     * Percent and linked states share an icon update, so both icons are refreshed after a percent
-     * change.
+     * Notification and ring levels can be linked, so both rows are refreshed after notification
+     * is lowered.
      */
     @Override
     public final void onClick(View aV)
     {
-        // Apply the state, update the icons of both states, then refresh the main window
+        // Lower notification, update the rows of both streams, then refresh the main window
         mainOwner.audio.volumeDown(main.NOTI_STREAM);
         mainOwner.updateStreamDisplay(main.NOTI_STREAM);
         mainOwner.updateStreamDisplay(main.RING_STREAM);

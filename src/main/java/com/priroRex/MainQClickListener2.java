@@ -3,7 +3,7 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Applies the quiet state and refreshes its icon and the main window.
+ * Lowers the in-call stream and refreshes its row and the main window.
  */
 final class MainQClickListener2 implements View.OnClickListener
 {

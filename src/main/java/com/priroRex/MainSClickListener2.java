@@ -3,7 +3,7 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Applies the silent state and refreshes its icon and the main window.
+ * Lowers the alarm stream and refreshes its row and the main window.
  */
 final class MainSClickListener2 implements View.OnClickListener
 {
