@@ -1197,10 +1197,10 @@ public class main extends Activity {
     }
     
     /**
-     * Takes a ringer mode despite the parameter name and sets that button to its off art.
+     * Takes a ringer mode and sets that button to its off art.
      */
-    public final void setModeButton(int stream) {
-        switch (stream) {
+    public final void setModeButton(int ringerMode) {
+        switch (ringerMode) {
         case AudioManager.RINGER_MODE_SILENT:
             silentButton.setBackgroundResource(R.drawable.silent_off);
             break;
@@ -1330,12 +1330,12 @@ public class main extends Activity {
     }
 
     /**
-     * Stream 0 means ring and any other value notification; the checked item is the current
+     * Kind 0 means ring and any other value notification; the checked item is the current
      * setting, whose values 0, 1, 2 match the list order off, always on, only silent.
      */
-    public final void showVibrateDialog(final int stream) {
+    public final void showVibrateDialog(final int kind) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);        
-        String dialogTitle = stream == 0 ? getString(R.string.vib_ring)
+        String dialogTitle = kind == 0 ? getString(R.string.vib_ring)
         		: getString(R.string.vib_noti);
         builder.setTitle(dialogTitle);
         builder.setIcon(R.drawable.vibemode_off);
@@ -1343,8 +1343,8 @@ public class main extends Activity {
                 getString(R.string.viboff),
                 getString(R.string.alwayson),
                 getString(R.string.onlyforsilent) },
-                stream == 0 ? audio.getVibrateSetting(0) : audio.getVibrateSetting(1),
-                        new VibrateChoiceListener(this, stream));
+                kind == 0 ? audio.getVibrateSetting(0) : audio.getVibrateSetting(1),
+                        new VibrateChoiceListener(this, kind));
         builder.show();
     }
 }
