@@ -290,7 +290,7 @@ public class main extends Activity {
         ringButton = (ImageButton) findViewById(R.id.ring);
         ringButton.setOnClickListener(new MainClickListener(this));
         notiButton = (ImageButton) findViewById(R.id.noti);
-        notiButton.setOnClickListener(new ModeToggleListener(this));
+        notiButton.setOnClickListener(new NotificationButtonListener(this));
         incallButton = (ImageButton) findViewById(R.id.incall);    
         incallButton.setOnClickListener(new CallButtonListener(this));
         alarmButton = (ImageButton) findViewById(R.id.alarm);

@@ -2,10 +2,10 @@ package com.priroRex;
 
 import android.view.View;
 
-final class ModeToggleListener implements View.OnClickListener {
+final class NotificationButtonListener implements View.OnClickListener {
 	private main activity;
 
-	ModeToggleListener(main mainActivity) {
+	NotificationButtonListener(main mainActivity) {
 		this.activity = mainActivity;
 	}
 
