@@ -265,7 +265,7 @@ public class main extends Activity {
             alarmPlusButton = (ImageButton) findViewById(R.id.ap);
             alarmPlusButton.setOnClickListener(new MainAlarmClickListener(this));
             systemPlusButton = (ImageButton) findViewById(R.id.sp);
-            systemPlusButton.setOnClickListener(new MainSingleItemListener(this));
+            systemPlusButton.setOnClickListener(new SystemVolumeUpListener(this));
         }
         
         // Initialize seekbars

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Applies the single item and redraws only that row before refreshing.
  */
-final class MainSingleItemListener implements View.OnClickListener {
+final class SystemVolumeUpListener implements View.OnClickListener {
 
     private main mainActivity;
 
-    MainSingleItemListener(main m) {
+    SystemVolumeUpListener(main m) {
         this.mainActivity = m;
     }
 
