@@ -39,7 +39,7 @@ final class IconListAdapter extends ArrayAdapter {
         // inflated row.
         IconRowHolder iconRowHolder = null;
         if(row == null) {
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(layoutId, null);
             
             iconRowHolder = new IconRowHolder();
