@@ -241,9 +241,9 @@ public class main extends Activity {
         // Minus Control Mode Initialization
         if (controlMode == 1) {
             mediaMinusButton = (ImageButton) findViewById(R.id.mm);
-            mediaMinusButton.setOnClickListener(new MainRingClickListener(this));
+            mediaMinusButton.setOnClickListener(new MediaVolumeDownListener(this));
             ringMinusButton = (ImageButton) findViewById(R.id.rm);
-            ringMinusButton.setOnClickListener(new MainResetClickListener(this));
+            ringMinusButton.setOnClickListener(new RingVolumeDownListener(this));
             notiMinusButton = (ImageButton) findViewById(R.id.nm);
             notiMinusButton.setOnClickListener(new MainPClickListener(this));
             incallMinusButton = (ImageButton) findViewById(R.id.im);
@@ -265,7 +265,7 @@ public class main extends Activity {
             alarmPlusButton = (ImageButton) findViewById(R.id.ap);
             alarmPlusButton.setOnClickListener(new MainAlarmClickListener(this));
             systemPlusButton = (ImageButton) findViewById(R.id.sp);
-            systemPlusButton.setOnClickListener(new MainSingleItemListener(this));
+            systemPlusButton.setOnClickListener(new SystemVolumeUpListener(this));
         }
         
         // Initialize seekbars
@@ -286,19 +286,19 @@ public class main extends Activity {
                
         // Create stream buttons
         mediaButton = (ImageButton) findViewById(R.id.media);
-        mediaButton.setOnClickListener(new MainAlarmModeListener(this));
+        mediaButton.setOnClickListener(new MediaButtonListener(this));
         ringButton = (ImageButton) findViewById(R.id.ring);
         ringButton.setOnClickListener(new MainClickListener(this));
         notiButton = (ImageButton) findViewById(R.id.noti);
-        notiButton.setOnClickListener(new ModeToggleListener(this));
+        notiButton.setOnClickListener(new NotificationButtonListener(this));
         incallButton = (ImageButton) findViewById(R.id.incall);    
-        incallButton.setOnClickListener(new MainSystemModeListener(this));
+        incallButton.setOnClickListener(new CallButtonListener(this));
         alarmButton = (ImageButton) findViewById(R.id.alarm);
         alarmButton.setOnClickListener(new MainStateClickListener(this));
         systemButton = (ImageButton) findViewById(R.id.system);
         systemButton.setOnClickListener(new MainModeListener(this));
         normalButton = (ImageButton) findViewById(R.id.normal);
-        normalButton.setOnClickListener(new RingerSilentClickListener(this));
+        normalButton.setOnClickListener(new RingerNormalClickListener(this));
         vibeButton = (ImageButton) findViewById(R.id.vibe);
         vibeButton.setOnClickListener(new RingerToggleClickListener(this));
         silentButton = (ImageButton) findViewById(R.id.silent);
@@ -661,10 +661,10 @@ public class main extends Activity {
         DialogInterface.OnClickListener listener = null;
         if (mode == 1) {
 			title = getString(R.string.title_color);
-	        listener = new ModeChoiceListener(this);
+	        listener = new ColorChoiceListener(this);
 		} else if (mode == 2) {
 			title = getString(R.string.ctype);
-	        listener = new MainItemListener(this);
+	        listener = new ControlModeChoiceListener(this);
 		}
         new AlertDialog.Builder(this)
         	.setTitle(title)
@@ -1197,10 +1197,10 @@ public class main extends Activity {
     }
     
     /**
-     * Takes a ringer mode despite the parameter name and sets that button to its off art.
+     * Takes a ringer mode and sets that button to its off art.
      */
-    public final void setModeButton(int stream) {
-        switch (stream) {
+    public final void setModeButton(int ringerMode) {
+        switch (ringerMode) {
         case AudioManager.RINGER_MODE_SILENT:
             silentButton.setBackgroundResource(R.drawable.silent_off);
             break;
@@ -1330,12 +1330,12 @@ public class main extends Activity {
     }
 
     /**
-     * Stream 0 means ring and any other value notification; the checked item is the current
+     * Kind 0 means ring and any other value notification; the checked item is the current
      * setting, whose values 0, 1, 2 match the list order off, always on, only silent.
      */
-    public final void showVibrateDialog(final int stream) {
+    public final void showVibrateDialog(final int kind) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);        
-        String dialogTitle = stream == 0 ? getString(R.string.vib_ring)
+        String dialogTitle = kind == 0 ? getString(R.string.vib_ring)
         		: getString(R.string.vib_noti);
         builder.setTitle(dialogTitle);
         builder.setIcon(R.drawable.vibemode_off);
@@ -1343,8 +1343,8 @@ public class main extends Activity {
                 getString(R.string.viboff),
                 getString(R.string.alwayson),
                 getString(R.string.onlyforsilent) },
-                stream == 0 ? audio.getVibrateSetting(0) : audio.getVibrateSetting(1),
-                        new PresetValueListener(this, stream));
+                kind == 0 ? audio.getVibrateSetting(0) : audio.getVibrateSetting(1),
+                        new VibrateChoiceListener(this, kind));
         builder.show();
     }
 }
