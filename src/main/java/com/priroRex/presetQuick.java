@@ -148,13 +148,13 @@ public class presetQuick extends Activity {
 		presetIcon0 = (ImageButton) findViewById(R.id.b1);
 		presetIcon0.setOnClickListener(new QuickPreset0Listener(this));
 		presetIcon1 = (ImageButton) findViewById(R.id.b2);
-		presetIcon1.setOnClickListener(new PresetSlot1Listener2(this));
+		presetIcon1.setOnClickListener(new QuickPreset1Listener(this));
 		presetIcon2 = (ImageButton) findViewById(R.id.b3);
-		presetIcon2.setOnClickListener(new PresetSlot2Listener2(this));
+		presetIcon2.setOnClickListener(new QuickPreset2Listener(this));
 		presetIcon3 = (ImageButton) findViewById(R.id.b4);
-		presetIcon3.setOnClickListener(new PresetSlot3Listener2(this));
+		presetIcon3.setOnClickListener(new QuickPreset3Listener(this));
 		presetIcon4 = (ImageButton) findViewById(R.id.b5);
-		presetIcon4.setOnClickListener(new PresetSlot4Listener2(this));
+		presetIcon4.setOnClickListener(new QuickPreset4Listener(this));
 		presetIcon5 = (ImageButton) findViewById(R.id.b6);
 		presetIcon5.setOnClickListener(new QuickPreset5Listener(this));
 		presetIcon6 = (ImageButton) findViewById(R.id.b7);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler for the quick-preset window that applies preset number 2.
  */
-final class PresetSlot2Listener2 implements View.OnClickListener
+final class QuickPreset2Listener implements View.OnClickListener
 {
     private presetQuick presetQuickOwner;
 
-    PresetSlot2Listener2(presetQuick aPresetWindowOwner)
+    QuickPreset2Listener(presetQuick aPresetWindowOwner)
     {
         presetQuickOwner = aPresetWindowOwner;
     }

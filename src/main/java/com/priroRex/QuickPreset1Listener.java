@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler for the quick-preset window that applies preset number 1.
  */
-final class PresetSlot1Listener2 implements View.OnClickListener
+final class QuickPreset1Listener implements View.OnClickListener
 {
     private presetQuick presetQuickOwner;
 
-    PresetSlot1Listener2(presetQuick aPresetWindowOwner)
+    QuickPreset1Listener(presetQuick aPresetWindowOwner)
     {
         presetQuickOwner = aPresetWindowOwner;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler for the quick-preset window that applies preset number 3.
  */
-final class PresetSlot3Listener2 implements View.OnClickListener
+final class QuickPreset3Listener implements View.OnClickListener
 {
     private presetQuick presetQuickOwner;
 
-    PresetSlot3Listener2(presetQuick aPresetWindowOwner)
+    QuickPreset3Listener(presetQuick aPresetWindowOwner)
     {
         presetQuickOwner = aPresetWindowOwner;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler for the quick-preset window that applies preset number 4.
  */
-final class PresetSlot4Listener2 implements View.OnClickListener
+final class QuickPreset4Listener implements View.OnClickListener
 {
     private presetQuick presetQuickOwner;
 
-    PresetSlot4Listener2(presetQuick aPresetWindowOwner)
+    QuickPreset4Listener(presetQuick aPresetWindowOwner)
     {
         presetQuickOwner = aPresetWindowOwner;
     }
