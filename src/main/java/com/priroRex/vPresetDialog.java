@@ -412,7 +412,7 @@ public class vPresetDialog extends Activity{
 		builder.setIcon(R.drawable.vibemode_off);
 		CharSequence[] items = { getString(R.string.viboff), getString(R.string.alwayson), getString(R.string.onlyforsilent) };
 		int defVal = id == 0 ? vibRingMode : vibNotiMode;
-		builder.setSingleChoiceItems(items, defVal, new PresetDialogClickListener(vPresetDialog.this,id));
+		builder.setSingleChoiceItems(items, defVal, new PresetDialogVibrateChoiceListener(vPresetDialog.this,id));
 		builder.show();
 
 	}
@@ -547,9 +547,9 @@ public class vPresetDialog extends Activity{
 		silentModeButton.setOnClickListener(new PresetDialogMode0Listener(vPresetDialog.this));
 
 		ringVibButton = (ImageButton) this.findViewById(R.id.vb_ring);
-		ringVibButton.setOnClickListener(new PresetDialogTest0Listener(vPresetDialog.this));
+		ringVibButton.setOnClickListener(new PresetDialogRingVibrateListener(vPresetDialog.this));
 		notiVibButton = (ImageButton) this.findViewById(R.id.vb_noti);
-		notiVibButton.setOnClickListener(new PresetDialogTest1Listener(vPresetDialog.this));
+		notiVibButton.setOnClickListener(new PresetDialogNotiVibrateListener(vPresetDialog.this));
 		saveButton = (Button)findViewById(R.id.save);
 		saveButton.setOnClickListener(new PresetDialogSaveListener(vPresetDialog.this));
 

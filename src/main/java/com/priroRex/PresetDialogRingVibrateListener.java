@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Opens the vibrate dialog for choice 0.
  */
-final class PresetDialogTest0Listener implements android.view.View.OnClickListener {
+final class PresetDialogRingVibrateListener implements android.view.View.OnClickListener {
 	private vPresetDialog dialog;
-	PresetDialogTest0Listener(vPresetDialog dialog) {
+	PresetDialogRingVibrateListener(vPresetDialog dialog) {
 		this.dialog = dialog;
 	}
 	public final void onClick(View v) {

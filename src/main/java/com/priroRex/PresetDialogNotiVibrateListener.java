@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Opens the vibrate dialog for choice 1.
  */
-final class PresetDialogTest1Listener implements android.view.View.OnClickListener {
+final class PresetDialogNotiVibrateListener implements android.view.View.OnClickListener {
 	private vPresetDialog dialog;
-	PresetDialogTest1Listener(vPresetDialog dialog) {
+	PresetDialogNotiVibrateListener(vPresetDialog dialog) {
 		this.dialog = dialog;
 	}
 	public final void onClick(View v) {

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * target 0 sets the ring vibration mode and any other value sets the notification one; the chosen
  * list index is stored directly.
  */
-final class PresetDialogClickListener implements DialogInterface.OnClickListener {
+final class PresetDialogVibrateChoiceListener implements DialogInterface.OnClickListener {
 	private vPresetDialog dialog;
 	private final int target;
 
-	PresetDialogClickListener(vPresetDialog vPresetDialog, int target) {
+	PresetDialogVibrateChoiceListener(vPresetDialog vPresetDialog, int target) {
 		this.dialog = vPresetDialog;
 		this.target = target;
 	}
