@@ -526,13 +526,13 @@ public class vPresetDialog extends Activity{
 		// Each bar's max is set before any progress, so a stored level is not clipped to the
 		// default max.
 		mediaSeekBar.setMax(mediaMax);
-		mediaSeekBar.setOnSeekBarChangeListener(new PresetMediaSeekBarListener(vPresetDialog.this));
+		mediaSeekBar.setOnSeekBarChangeListener(new PresetDialogMediaSeekListener(vPresetDialog.this));
 		ringSeekBar.setMax(ringMax);
-		ringSeekBar.setOnSeekBarChangeListener(new PresetRingSeekBarListener(vPresetDialog.this));
+		ringSeekBar.setOnSeekBarChangeListener(new PresetDialogRingSeekListener(vPresetDialog.this));
 		notiSeekBar.setMax(notiMax);
-		notiSeekBar.setOnSeekBarChangeListener(new NotiSeekListener(vPresetDialog.this));
+		notiSeekBar.setOnSeekBarChangeListener(new PresetDialogNotiSeekListener(vPresetDialog.this));
 		incallSeekBar.setMax(incallMax);
-		incallSeekBar.setOnSeekBarChangeListener(new IncallSeekListener(vPresetDialog.this));
+		incallSeekBar.setOnSeekBarChangeListener(new PresetDialogIncallSeekListener(vPresetDialog.this));
 		alarmSeekBar.setMax(alarmMax);
 		alarmSeekBar.setOnSeekBarChangeListener(new PresetDialogAlarmSeekListener(vPresetDialog.this));
 		systemSeekBar.setMax(systemMax);

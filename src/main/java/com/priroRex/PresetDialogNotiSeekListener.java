@@ -2,11 +2,11 @@ package com.priroRex;
 
 import android.widget.SeekBar;
 
-final class NotiSeekListener implements SeekBar.OnSeekBarChangeListener {
+final class PresetDialogNotiSeekListener implements SeekBar.OnSeekBarChangeListener {
 	
 	private vPresetDialog dialog;
 	
-	NotiSeekListener(vPresetDialog dlg) {
+	PresetDialogNotiSeekListener(vPresetDialog dlg) {
 		dialog = dlg;
 	}
 	

@@ -3,14 +3,14 @@ package com.priroRex;
 import android.widget.SeekBar;
 
 /**
- * Applies ring slider moves made by the user to the dialog's ring level.
+ * Applies media slider moves made by the user to the dialog's media level.
  */
-final class PresetRingSeekBarListener
+final class PresetDialogMediaSeekListener
 implements SeekBar.OnSeekBarChangeListener
 {
 	private vPresetDialog dialog;
 
-	PresetRingSeekBarListener(final vPresetDialog dialog)
+	PresetDialogMediaSeekListener(final vPresetDialog dialog)
 	{
 		this.dialog = dialog;
 	}
@@ -18,11 +18,11 @@ implements SeekBar.OnSeekBarChangeListener
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
-		// Progress set by code is ignored so setting the slider does not loop back.
+		// Progress set by code is ignored.
 		if (fromUser)
 		{
-			this.dialog.ringLevel =progress;
-			this.dialog.updateCountText(2);
+			this.dialog.mediaLevel =progress;
+			this.dialog.updateCountText(3);
 			this.dialog.refreshAll();
 		}
 	}

@@ -3,14 +3,14 @@ package com.priroRex;
 import android.widget.SeekBar;
 
 /**
- * Applies media slider moves made by the user to the dialog's media level.
+ * Applies ring slider moves made by the user to the dialog's ring level.
  */
-final class PresetMediaSeekBarListener
+final class PresetDialogRingSeekListener
 implements SeekBar.OnSeekBarChangeListener
 {
 	private vPresetDialog dialog;
 
-	PresetMediaSeekBarListener(final vPresetDialog dialog)
+	PresetDialogRingSeekListener(final vPresetDialog dialog)
 	{
 		this.dialog = dialog;
 	}
@@ -18,11 +18,11 @@ implements SeekBar.OnSeekBarChangeListener
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
-		// Progress set by code is ignored.
+		// Progress set by code is ignored so setting the slider does not loop back.
 		if (fromUser)
 		{
-			this.dialog.mediaLevel =progress;
-			this.dialog.updateCountText(3);
+			this.dialog.ringLevel =progress;
+			this.dialog.updateCountText(2);
 			this.dialog.refreshAll();
 		}
 	}

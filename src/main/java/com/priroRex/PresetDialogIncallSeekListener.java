@@ -2,11 +2,11 @@ package com.priroRex;
 
 import android.widget.SeekBar;
 
-final class IncallSeekListener implements SeekBar.OnSeekBarChangeListener {
+final class PresetDialogIncallSeekListener implements SeekBar.OnSeekBarChangeListener {
 	
 	private vPresetDialog dialog;
 	
-	IncallSeekListener(vPresetDialog dlg) {
+	PresetDialogIncallSeekListener(vPresetDialog dlg) {
 		dialog = dlg;
 	}
 	
