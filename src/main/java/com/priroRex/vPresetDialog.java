@@ -506,22 +506,22 @@ public class vPresetDialog extends Activity{
 		mediaCheck = (CheckBox)findViewById(R.id.cb_media);
 		// The checkbox-to-index mapping follows the stream order used in updateCountText.
 		mediaCheck.setChecked(presetSelected[3]);
-		mediaCheck.setOnCheckedChangeListener(new ToggleCheck3Listener(vPresetDialog.this));
+		mediaCheck.setOnCheckedChangeListener(new PresetDialogCheck3Listener(vPresetDialog.this));
 		ringCheck = (CheckBox)findViewById(R.id.cb_ring);
 		ringCheck.setChecked(presetSelected[2]);
-		ringCheck.setOnCheckedChangeListener(new ToggleCheck2Listener(vPresetDialog.this));
+		ringCheck.setOnCheckedChangeListener(new PresetDialogCheck2Listener(vPresetDialog.this));
 		notiCheck = (CheckBox)findViewById(R.id.cb_noti);
 		notiCheck.setChecked(presetSelected[5]);
-		notiCheck.setOnCheckedChangeListener(new ToggleCheck5Listener(vPresetDialog.this));
+		notiCheck.setOnCheckedChangeListener(new PresetDialogCheck5Listener(vPresetDialog.this));
 		incallCheck = (CheckBox)findViewById(R.id.cb_incall);
 		incallCheck.setChecked(presetSelected[0]);
-		incallCheck.setOnCheckedChangeListener(new ToggleCheck0Listener(vPresetDialog.this));
+		incallCheck.setOnCheckedChangeListener(new PresetDialogCheck0Listener(vPresetDialog.this));
 		alarmCheck = (CheckBox)findViewById(R.id.cb_alarm);
 		alarmCheck.setChecked(presetSelected[4]);
-		alarmCheck.setOnCheckedChangeListener(new ToggleCheck4Listener(vPresetDialog.this));
+		alarmCheck.setOnCheckedChangeListener(new PresetDialogCheck4Listener(vPresetDialog.this));
 		systemCheck = (CheckBox)findViewById(R.id.cb_system);
 		systemCheck.setChecked(presetSelected[1]);
-		systemCheck.setOnCheckedChangeListener(new ToggleCheck1Listener(vPresetDialog.this));
+		systemCheck.setOnCheckedChangeListener(new PresetDialogCheck1Listener(vPresetDialog.this));
 
 		// Each bar's max is set before any progress, so a stored level is not clipped to the
 		// default max.

@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 /**
  * Includes stream 3 in the preset and enables its level to match.
  */
-final class ToggleCheck3Listener
+final class PresetDialogCheck3Listener
 implements CompoundButton.OnCheckedChangeListener
 {
 	private vPresetDialog dialog;
 
-	ToggleCheck3Listener(final vPresetDialog dialog)
+	PresetDialogCheck3Listener(final vPresetDialog dialog)
 	{
 		this.dialog = dialog;
 	}

@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 /**
  * Includes stream 4 in the preset and enables its level to match.
  */
-final class ToggleCheck4Listener
+final class PresetDialogCheck4Listener
 implements CompoundButton.OnCheckedChangeListener
 {
 	private vPresetDialog dialog;
 
-	ToggleCheck4Listener(final vPresetDialog dialog)
+	PresetDialogCheck4Listener(final vPresetDialog dialog)
 	{
 		this.dialog = dialog;
 	}

@@ -3,14 +3,14 @@ package com.priroRex;
 import android.widget.CompoundButton;
 
 /**
- * Includes stream 2 in the preset and enables its level to match.
+ * Includes stream 1 in the preset and enables its level to match.
  */
-final class ToggleCheck2Listener
+final class PresetDialogCheck1Listener
 implements CompoundButton.OnCheckedChangeListener
 {
 	private vPresetDialog dialog;
 
-	ToggleCheck2Listener(final vPresetDialog dialog)
+	PresetDialogCheck1Listener(final vPresetDialog dialog)
 	{
 		this.dialog = dialog;
 	}
@@ -18,7 +18,7 @@ implements CompoundButton.OnCheckedChangeListener
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
-		this.dialog.presetSelected[2] = isChecked;
-		this.dialog.setLevelEnabled(2, isChecked);
+		this.dialog.presetSelected[1] = isChecked;
+		this.dialog.setLevelEnabled(1, isChecked);
 	}
 }

@@ -3,14 +3,14 @@ package com.priroRex;
 import android.widget.CompoundButton;
 
 /**
- * Includes stream 0 in the preset and enables its level to match.
+ * Includes stream 2 in the preset and enables its level to match.
  */
-final class ToggleCheck0Listener
+final class PresetDialogCheck2Listener
 implements CompoundButton.OnCheckedChangeListener
 {
 	private vPresetDialog dialog;
 
-	ToggleCheck0Listener(final vPresetDialog dialog)
+	PresetDialogCheck2Listener(final vPresetDialog dialog)
 	{
 		this.dialog = dialog;
 	}
@@ -18,7 +18,7 @@ implements CompoundButton.OnCheckedChangeListener
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
-		this.dialog.presetSelected[0] = isChecked;
-		this.dialog.setLevelEnabled(0, isChecked);
+		this.dialog.presetSelected[2] = isChecked;
+		this.dialog.setLevelEnabled(2, isChecked);
 	}
 }

@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 /**
  * Includes stream 5 in the preset and enables its level to match.
  */
-final class ToggleCheck5Listener
+final class PresetDialogCheck5Listener
 implements CompoundButton.OnCheckedChangeListener
 {
 	private vPresetDialog dialog;
 
-	ToggleCheck5Listener(final vPresetDialog dialog)
+	PresetDialogCheck5Listener(final vPresetDialog dialog)
 	{
 		this.dialog = dialog;
 	}
