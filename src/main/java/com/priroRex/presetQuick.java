@@ -58,7 +58,7 @@ public class presetQuick extends Activity {
 
 		presetHelper = new VolumeController(this);
 
-		presetPrefs = getSharedPreferences("PrefPreset", 0);
+		presetPrefs = getSharedPreferences("PrefPreset", MODE_PRIVATE);
 		// One editor serves the whole seeding block; its puts are held back until commit.
 		presetPrefsEditor = presetPrefs.edit();
 

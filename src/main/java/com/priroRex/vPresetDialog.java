@@ -431,8 +431,8 @@ public class vPresetDialog extends Activity{
 
 		display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 		volumeHelper = new VolumeController(this);
-		presetPrefs = getSharedPreferences("PrefPreset", 0);
-		soundPrefs = getSharedPreferences("PrefSound", 0);
+		presetPrefs = getSharedPreferences("PrefPreset", MODE_PRIVATE);
+		soundPrefs = getSharedPreferences("PrefSound", MODE_PRIVATE);
 		presetEditor = presetPrefs.edit();
 		
 		presetNameEdit = (EditText) findViewById(R.id.editname); 
