@@ -219,7 +219,6 @@ public class presetQuick extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		AlertDialog.Builder alert;
 		// Unknown ids match no case and are still reported as handled by returning true.
 		switch (item.getItemId()) {
 		case 1:
@@ -228,11 +227,10 @@ public class presetQuick extends Activity {
 			startActivity(new Intent(this, preset.class));
 			break;
 		case 2:
-			alert = new AlertDialog.Builder(this).setTitle(R.string.preset_help_title)
+			new AlertDialog.Builder(this).setTitle(R.string.preset_help_title)
 					.setIcon(android.R.drawable.ic_dialog_info)
 					.setMessage(R.string.preset_help)
-					.setNeutralButton(R.string.close, new QuickDialogNoopListener(this));
-			alert.show();
+					.setNeutralButton(R.string.close, new QuickDialogNoopListener(this)).show();
 			break;
 		}
 		return true;

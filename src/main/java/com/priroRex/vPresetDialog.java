@@ -553,7 +553,6 @@ public class vPresetDialog extends Activity{
 		saveButton = (Button)findViewById(R.id.save);
 		saveButton.setOnClickListener(new PresetDialogSaveListener(vPresetDialog.this));
 
-		int colorIndex = this.colorIndex;
 		mediaMuteIcon.setImageResource(ResourceIds.muteIcons[colorIndex]);
 		incallMuteIcon.setImageResource(ResourceIds.muteIcons[colorIndex]);    
 		alarmMuteIcon.setImageResource(ResourceIds.muteIcons[colorIndex]);    
