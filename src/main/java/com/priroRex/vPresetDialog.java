@@ -412,7 +412,7 @@ public class vPresetDialog extends Activity{
 		builder.setIcon(R.drawable.vibemode_off);
 		CharSequence[] items = { getString(R.string.viboff), getString(R.string.alwayson), getString(R.string.onlyforsilent) };
 		int defVal = id == 0 ? vibRingMode : vibNotiMode;
-		builder.setSingleChoiceItems(items, defVal, new PresetDialogClickListener(vPresetDialog.this,id));
+		builder.setSingleChoiceItems(items, defVal, new PresetDialogVibrateChoiceListener(vPresetDialog.this,id));
 		builder.show();
 
 	}
@@ -431,8 +431,8 @@ public class vPresetDialog extends Activity{
 
 		display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 		volumeHelper = new VolumeController(this);
-		presetPrefs = getSharedPreferences("PrefPreset", 0);
-		soundPrefs = getSharedPreferences("PrefSound", 0);
+		presetPrefs = getSharedPreferences("PrefPreset", MODE_PRIVATE);
+		soundPrefs = getSharedPreferences("PrefSound", MODE_PRIVATE);
 		presetEditor = presetPrefs.edit();
 		
 		presetNameEdit = (EditText) findViewById(R.id.editname); 
@@ -506,33 +506,33 @@ public class vPresetDialog extends Activity{
 		mediaCheck = (CheckBox)findViewById(R.id.cb_media);
 		// The checkbox-to-index mapping follows the stream order used in updateCountText.
 		mediaCheck.setChecked(presetSelected[3]);
-		mediaCheck.setOnCheckedChangeListener(new ToggleCheck3Listener(vPresetDialog.this));
+		mediaCheck.setOnCheckedChangeListener(new PresetDialogCheck3Listener(vPresetDialog.this));
 		ringCheck = (CheckBox)findViewById(R.id.cb_ring);
 		ringCheck.setChecked(presetSelected[2]);
-		ringCheck.setOnCheckedChangeListener(new ToggleCheck2Listener(vPresetDialog.this));
+		ringCheck.setOnCheckedChangeListener(new PresetDialogCheck2Listener(vPresetDialog.this));
 		notiCheck = (CheckBox)findViewById(R.id.cb_noti);
 		notiCheck.setChecked(presetSelected[5]);
-		notiCheck.setOnCheckedChangeListener(new ToggleCheck5Listener(vPresetDialog.this));
+		notiCheck.setOnCheckedChangeListener(new PresetDialogCheck5Listener(vPresetDialog.this));
 		incallCheck = (CheckBox)findViewById(R.id.cb_incall);
 		incallCheck.setChecked(presetSelected[0]);
-		incallCheck.setOnCheckedChangeListener(new ToggleCheck0Listener(vPresetDialog.this));
+		incallCheck.setOnCheckedChangeListener(new PresetDialogCheck0Listener(vPresetDialog.this));
 		alarmCheck = (CheckBox)findViewById(R.id.cb_alarm);
 		alarmCheck.setChecked(presetSelected[4]);
-		alarmCheck.setOnCheckedChangeListener(new ToggleCheck4Listener(vPresetDialog.this));
+		alarmCheck.setOnCheckedChangeListener(new PresetDialogCheck4Listener(vPresetDialog.this));
 		systemCheck = (CheckBox)findViewById(R.id.cb_system);
 		systemCheck.setChecked(presetSelected[1]);
-		systemCheck.setOnCheckedChangeListener(new ToggleCheck1Listener(vPresetDialog.this));
+		systemCheck.setOnCheckedChangeListener(new PresetDialogCheck1Listener(vPresetDialog.this));
 
 		// Each bar's max is set before any progress, so a stored level is not clipped to the
 		// default max.
 		mediaSeekBar.setMax(mediaMax);
-		mediaSeekBar.setOnSeekBarChangeListener(new PresetMediaSeekBarListener(vPresetDialog.this));
+		mediaSeekBar.setOnSeekBarChangeListener(new PresetDialogMediaSeekListener(vPresetDialog.this));
 		ringSeekBar.setMax(ringMax);
-		ringSeekBar.setOnSeekBarChangeListener(new PresetRingSeekBarListener(vPresetDialog.this));
+		ringSeekBar.setOnSeekBarChangeListener(new PresetDialogRingSeekListener(vPresetDialog.this));
 		notiSeekBar.setMax(notiMax);
-		notiSeekBar.setOnSeekBarChangeListener(new NotiSeekListener(vPresetDialog.this));
+		notiSeekBar.setOnSeekBarChangeListener(new PresetDialogNotiSeekListener(vPresetDialog.this));
 		incallSeekBar.setMax(incallMax);
-		incallSeekBar.setOnSeekBarChangeListener(new IncallSeekListener(vPresetDialog.this));
+		incallSeekBar.setOnSeekBarChangeListener(new PresetDialogIncallSeekListener(vPresetDialog.this));
 		alarmSeekBar.setMax(alarmMax);
 		alarmSeekBar.setOnSeekBarChangeListener(new PresetDialogAlarmSeekListener(vPresetDialog.this));
 		systemSeekBar.setMax(systemMax);
@@ -547,13 +547,12 @@ public class vPresetDialog extends Activity{
 		silentModeButton.setOnClickListener(new PresetDialogMode0Listener(vPresetDialog.this));
 
 		ringVibButton = (ImageButton) this.findViewById(R.id.vb_ring);
-		ringVibButton.setOnClickListener(new PresetDialogTest0Listener(vPresetDialog.this));
+		ringVibButton.setOnClickListener(new PresetDialogRingVibrateListener(vPresetDialog.this));
 		notiVibButton = (ImageButton) this.findViewById(R.id.vb_noti);
-		notiVibButton.setOnClickListener(new PresetDialogTest1Listener(vPresetDialog.this));
+		notiVibButton.setOnClickListener(new PresetDialogNotiVibrateListener(vPresetDialog.this));
 		saveButton = (Button)findViewById(R.id.save);
 		saveButton.setOnClickListener(new PresetDialogSaveListener(vPresetDialog.this));
 
-		int colorIndex = this.colorIndex;
 		mediaMuteIcon.setImageResource(ResourceIds.muteIcons[colorIndex]);
 		incallMuteIcon.setImageResource(ResourceIds.muteIcons[colorIndex]);    
 		alarmMuteIcon.setImageResource(ResourceIds.muteIcons[colorIndex]);    
