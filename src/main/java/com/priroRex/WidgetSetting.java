@@ -67,7 +67,7 @@ public class WidgetSetting extends PreferenceActivity {
 		intervalPref = (ListPreference) getPreferenceManager().findPreference("interval");
 		// ListPreference keeps string values, so the int is turned into its decimal string.
 		intervalPref.setValue(""+interval);
-		intervalPref.setOnPreferenceChangeListener(new SoundSummaryListener(this, text_interval));
+		intervalPref.setOnPreferenceChangeListener(new IntervalSummaryListener(this, text_interval));
 		
 		colorPref = (ListPreference) getPreferenceManager().findPreference("color");
 		colorPref.setValue(""+color);
@@ -75,11 +75,11 @@ public class WidgetSetting extends PreferenceActivity {
 		
 		bgColorPref = (ListPreference) getPreferenceManager().findPreference("bgColor");
 		bgColorPref.setValue(""+bgColor);
-		bgColorPref.setOnPreferenceChangeListener(new RingerSummaryListener(this, text_bg));
+		bgColorPref.setOnPreferenceChangeListener(new BgColorSummaryListener(this, text_bg));
 
 		stylePref = (ListPreference) getPreferenceManager().findPreference("style");
 		stylePref.setValue(""+style);
-		stylePref.setOnPreferenceChangeListener(new IconSummaryListener(this, text_style));
+		stylePref.setOnPreferenceChangeListener(new StyleSummaryListener(this, text_style));
 		
 		createPref = (PreferenceScreen) getPreferenceManager().findPreference("create");
 		

@@ -4,12 +4,12 @@ import android.preference.Preference;
 
 import java.util.ArrayList;
 
-final class SoundSummaryListener implements Preference.OnPreferenceChangeListener {
+final class IntervalSummaryListener implements Preference.OnPreferenceChangeListener {
 	
 	private WidgetSetting setting;
 	private final ArrayList labels;
 	
-	SoundSummaryListener(WidgetSetting setting, ArrayList labels) {
+	IntervalSummaryListener(WidgetSetting setting, ArrayList labels) {
 		this.setting = setting;
 		this.labels = labels;
 	}

@@ -4,12 +4,12 @@ import android.preference.Preference;
 
 import java.util.ArrayList;
 
-final class RingerSummaryListener implements Preference.OnPreferenceChangeListener {
+final class BgColorSummaryListener implements Preference.OnPreferenceChangeListener {
 	
 	private WidgetSetting setting;
 	private final ArrayList labels;
 	
-	RingerSummaryListener(WidgetSetting setting, ArrayList labels) {
+	BgColorSummaryListener(WidgetSetting setting, ArrayList labels) {
 		this.setting = setting;
 		this.labels = labels;
 	}

@@ -4,12 +4,12 @@ import android.preference.Preference;
 
 import java.util.ArrayList;
 
-final class IconSummaryListener implements Preference.OnPreferenceChangeListener {
+final class StyleSummaryListener implements Preference.OnPreferenceChangeListener {
 	
 	private WidgetSetting setting;
 	private final ArrayList labels;
 	
-	IconSummaryListener(WidgetSetting setting, ArrayList labels) {
+	StyleSummaryListener(WidgetSetting setting, ArrayList labels) {
 		this.setting = setting;
 		this.labels = labels;
 	}
