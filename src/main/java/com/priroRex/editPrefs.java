@@ -60,11 +60,11 @@ public class editPrefs extends PreferenceActivity {
 
         // Automatic mute of media
         mediaAutoMutePref = (CheckBoxPreference)getPreferenceManager().findPreference("media_automute");
-        mediaAutoMutePref.setOnPreferenceClickListener(new IdlePrefListenerB(this));
+        mediaAutoMutePref.setOnPreferenceClickListener(new MediaAutoMuteClickListener(this));
 
         // Automatic mute of alarms
         alarmAutoMutePref = (CheckBoxPreference)getPreferenceManager().findPreference("alarm_automute");
-        alarmAutoMutePref.setOnPreferenceClickListener(new IdlePrefListenerA(this));
+        alarmAutoMutePref.setOnPreferenceClickListener(new AlarmAutoMuteClickListener(this));
 
         // Ringtone selector 1
         ringPref = (RingtonePreference)getPreferenceManager().findPreference("ring");

@@ -5,11 +5,11 @@ import android.preference.Preference;
 /**
  * Does nothing; returning false leaves the default click handling in place.
  */
-final class IdlePrefListenerB implements Preference.OnPreferenceClickListener
+final class AlarmAutoMuteClickListener implements Preference.OnPreferenceClickListener
 {
 	private editPrefs prefs;
 
-	IdlePrefListenerB(editPrefs editPrefs)
+	AlarmAutoMuteClickListener(editPrefs editPrefs)
 	{
 		this.prefs = editPrefs;
 	}

@@ -5,11 +5,11 @@ import android.preference.Preference;
 /**
  * Does nothing; returning false leaves the default click handling in place.
  */
-final class IdlePrefListenerA implements Preference.OnPreferenceClickListener
+final class MediaAutoMuteClickListener implements Preference.OnPreferenceClickListener
 {
 	private editPrefs prefs;
 
-	IdlePrefListenerA(editPrefs editPrefs)
+	MediaAutoMuteClickListener(editPrefs editPrefs)
 	{
 		this.prefs = editPrefs;
 	}
