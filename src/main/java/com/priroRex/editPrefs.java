@@ -1,6 +1,7 @@
 package com.priroRex;
 
 import android.content.SharedPreferences;
+import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -66,13 +67,13 @@ public class editPrefs extends PreferenceActivity {
         alarmAutoMutePref = (CheckBoxPreference)getPreferenceManager().findPreference("alarm_automute");
         alarmAutoMutePref.setOnPreferenceClickListener(new AlarmAutoMuteClickListener(this));
 
-        // Ringtone selector 1
+        // Ringtone
         ringPref = (RingtonePreference)getPreferenceManager().findPreference("ring");
-        ringPref.setOnPreferenceChangeListener(new Ringtone1ChangeListener(this));
+        ringPref.setOnPreferenceChangeListener(new RingtoneChangeListener(this));
 
-        // Ringtone selector 2
+        // Notification sound
         notiPref = (RingtonePreference)getPreferenceManager().findPreference("noti");
-        notiPref.setOnPreferenceChangeListener(new Ringtone2ChangeListener(this));
+        notiPref.setOnPreferenceChangeListener(new NotificationSoundChangeListener(this));
 
         // Volume dialog sense
         dialSensePref = (ListPreference)getPreferenceManager().findPreference("dialsense");
@@ -105,8 +106,8 @@ public class editPrefs extends PreferenceActivity {
 
 
         // Set ringtone summaries
-        ringPref.setSummary(prefsHelper.getRingtoneTitle(1));
-        notiPref.setSummary(prefsHelper.getRingtoneTitle(2));
+        ringPref.setSummary(prefsHelper.getRingtoneTitle(RingtoneManager.TYPE_RINGTONE));
+        notiPref.setSummary(prefsHelper.getRingtoneTitle(RingtoneManager.TYPE_NOTIFICATION));
 
         // Set default values
         PreferenceManager.setDefaultValues(this, R.xml.editprefs, false);

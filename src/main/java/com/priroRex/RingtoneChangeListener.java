@@ -7,11 +7,11 @@ import android.preference.Preference;
 /**
  * Sets the system default ringtone from the picked URI and shows its title as the summary.
  */
-final class Ringtone1ChangeListener implements Preference.OnPreferenceChangeListener
+final class RingtoneChangeListener implements Preference.OnPreferenceChangeListener
 {
 	private editPrefs prefs;
 
-	Ringtone1ChangeListener(editPrefs editPrefs)
+	RingtoneChangeListener(editPrefs editPrefs)
 	{
 		this.prefs = editPrefs;
 	}

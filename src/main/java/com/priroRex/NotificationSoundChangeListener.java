@@ -7,11 +7,11 @@ import android.preference.Preference;
 /**
  * Sets the default notification sound from the picked URI and shows its title as the summary.
  */
-final class Ringtone2ChangeListener implements Preference.OnPreferenceChangeListener
+final class NotificationSoundChangeListener implements Preference.OnPreferenceChangeListener
 {
 	private editPrefs prefs;
 
-	Ringtone2ChangeListener(editPrefs editPrefs)
+	NotificationSoundChangeListener(editPrefs editPrefs)
 	{
 		this.prefs = editPrefs;
 	}
