@@ -17,10 +17,9 @@ final class InfoClickListener implements Preference.OnPreferenceClickListener
 
 	public final boolean onPreferenceClick(Preference preference)
 	{
-	    editPrefs context = prefs;
-	    View layout = View.inflate(context, R.layout.info_dialog, null);
+	    View layout = View.inflate(prefs, R.layout.info_dialog, null);
 	    //info_dialog.xmlにより、infoダイアログをロード
-	    new AlertDialog.Builder(context)
+	    new AlertDialog.Builder(prefs)
 		    .setTitle(R.string.infoTitle)
 		    .setView(layout)
 		    .setIcon(android.R.drawable.ic_dialog_info)

@@ -15,9 +15,8 @@ final class NotificationRingListener implements Preference.OnPreferenceClickList
 
 	public final boolean onPreferenceClick(Preference preference)
 	{
-		VolumeController volumeController = prefs.prefsHelper;
 		boolean isChecked = prefs.notiRingPref.isChecked();
-		android.provider.Settings.System.putInt(volumeController.context
+		android.provider.Settings.System.putInt(prefs.prefsHelper.context
 				.getContentResolver(), "notifications_use_ring_volume", isChecked?1:0);
 		// Returning false leaves the default check-box handling in place.
 		return false;

@@ -19,8 +19,7 @@ final class ServiceCautionListener implements Preference.OnPreferenceClickListen
 	{
 	    if(!prefs.useServicePref.isChecked())
 	    {
-		    editPrefs context = prefs;
-		    new AlertDialog.Builder(context)
+		    new AlertDialog.Builder(prefs)
 			    .setTitle(R.string.caution)
 			    .setMessage(R.string.use_service_dialog)
 			    .setIcon(android.R.drawable.ic_dialog_alert)

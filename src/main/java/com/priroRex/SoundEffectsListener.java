@@ -15,9 +15,8 @@ final class SoundEffectsListener implements Preference.OnPreferenceClickListener
 
 	public final boolean onPreferenceClick(Preference preference)
 	{
-		VolumeController volumeController = prefs.prefsHelper;
 		boolean isChecked = prefs.soundEffectPref.isChecked();
-		android.provider.Settings.System.putInt(volumeController.context
+		android.provider.Settings.System.putInt(prefs.prefsHelper.context
 				.getContentResolver(), "sound_effects_enabled", isChecked?1:0);
 		// Returning false leaves the default check-box handling in place.
 		return false;
