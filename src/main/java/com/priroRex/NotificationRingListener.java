@@ -16,7 +16,7 @@ final class NotificationRingListener implements Preference.OnPreferenceClickList
 	public final boolean onPreferenceClick(Preference preference)
 	{
 		boolean isChecked = prefs.notiRingPref.isChecked();
-		android.provider.Settings.System.putInt(prefs.prefsHelper.context
+		android.provider.Settings.System.putInt(prefs.volumeHelper.context
 				.getContentResolver(), "notifications_use_ring_volume", isChecked?1:0);
 		// Returning false leaves the default check-box handling in place.
 		return false;

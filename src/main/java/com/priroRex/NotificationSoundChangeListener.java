@@ -22,8 +22,8 @@ final class NotificationSoundChangeListener implements Preference.OnPreferenceCh
 		if(obj.toString() != "")
 		{
 	    	Uri newRingtone = Uri.parse(obj.toString());
-    		prefs.prefsHelper.setRingtone(RingtoneManager.TYPE_NOTIFICATION, newRingtone);
-    		prefs.notiPref.setSummary(prefs.prefsHelper.getRingtoneTitle(RingtoneManager.TYPE_NOTIFICATION));
+    		prefs.volumeHelper.setRingtone(RingtoneManager.TYPE_NOTIFICATION, newRingtone);
+    		prefs.notiPref.setSummary(prefs.volumeHelper.getRingtoneTitle(RingtoneManager.TYPE_NOTIFICATION));
 		}
 		// Returning false keeps the preference from storing the value; the system setting holds it
 		// instead.

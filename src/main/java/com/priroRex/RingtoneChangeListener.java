@@ -22,8 +22,8 @@ final class RingtoneChangeListener implements Preference.OnPreferenceChangeListe
 		if(obj.toString() != "")
 		{
 	    	Uri newRingtone = Uri.parse(obj.toString());
-    		prefs.prefsHelper.setRingtone(RingtoneManager.TYPE_RINGTONE, newRingtone);
-    		prefs.ringPref.setSummary(prefs.prefsHelper.getRingtoneTitle(RingtoneManager.TYPE_RINGTONE));
+    		prefs.volumeHelper.setRingtone(RingtoneManager.TYPE_RINGTONE, newRingtone);
+    		prefs.ringPref.setSummary(prefs.volumeHelper.getRingtoneTitle(RingtoneManager.TYPE_RINGTONE));
 		}
 		// Returning false keeps the preference from storing the value; the system setting holds it
 		// instead.

@@ -16,7 +16,7 @@ final class SoundEffectsListener implements Preference.OnPreferenceClickListener
 	public final boolean onPreferenceClick(Preference preference)
 	{
 		boolean isChecked = prefs.soundEffectPref.isChecked();
-		android.provider.Settings.System.putInt(prefs.prefsHelper.context
+		android.provider.Settings.System.putInt(prefs.volumeHelper.context
 				.getContentResolver(), "sound_effects_enabled", isChecked?1:0);
 		// Returning false leaves the default check-box handling in place.
 		return false;

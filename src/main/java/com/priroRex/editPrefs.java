@@ -17,7 +17,7 @@ import android.provider.Settings;
  */
 public class editPrefs extends PreferenceActivity {
 
-    VolumeController prefsHelper;
+    VolumeController volumeHelper;
     CheckBoxPreference notiRingPref;
     RingtonePreference ringPref;
     RingtonePreference notiPref;
@@ -45,7 +45,7 @@ public class editPrefs extends PreferenceActivity {
         prefsEditor = prefs.edit();
 
         // Provides the context and the ringtone titles used below.
-        prefsHelper = new VolumeController(this);
+        volumeHelper = new VolumeController(this);
 
         // Use service
         useServicePref = (CheckBoxPreference)getPreferenceManager().findPreference("use_service");
@@ -88,7 +88,7 @@ public class editPrefs extends PreferenceActivity {
 
 
         // Set checkboxes according to system settings
-        boolean settingEnabled = Settings.System.getInt(prefsHelper.context.getContentResolver(),
+        boolean settingEnabled = Settings.System.getInt(volumeHelper.context.getContentResolver(),
                 "notifications_use_ring_volume", 0) == 1;
         if (settingEnabled) {
             notiRingPref.setChecked(true);
@@ -96,7 +96,7 @@ public class editPrefs extends PreferenceActivity {
             notiRingPref.setChecked(false);
         }
 
-        settingEnabled = Settings.System.getInt(prefsHelper.context.getContentResolver(),
+        settingEnabled = Settings.System.getInt(volumeHelper.context.getContentResolver(),
                 Settings.System.SOUND_EFFECTS_ENABLED, 0) == 1;
         if (settingEnabled) {
             soundEffectPref.setChecked(true);
@@ -106,8 +106,8 @@ public class editPrefs extends PreferenceActivity {
 
 
         // Set ringtone summaries
-        ringPref.setSummary(prefsHelper.getRingtoneTitle(RingtoneManager.TYPE_RINGTONE));
-        notiPref.setSummary(prefsHelper.getRingtoneTitle(RingtoneManager.TYPE_NOTIFICATION));
+        ringPref.setSummary(volumeHelper.getRingtoneTitle(RingtoneManager.TYPE_RINGTONE));
+        notiPref.setSummary(volumeHelper.getRingtoneTitle(RingtoneManager.TYPE_NOTIFICATION));
 
         // Set default values
         PreferenceManager.setDefaultValues(this, R.xml.editprefs, false);
