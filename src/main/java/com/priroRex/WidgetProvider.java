@@ -79,12 +79,12 @@ public class WidgetProvider extends AppWidgetProvider {
 		VolumeController vHandler = new VolumeController(context);
 		
 		int vStyle = prefs.getInt("Style", 0);
-		int vLayout = prefs.getInt("BgColor", 0);
+		int vBgColor = prefs.getInt("BgColor", 0);
 		int vColor = prefs.getInt("Color", 0);
 		
 		// An unknown "BgColor" value leaves the resource fields at whatever the previous build
 		// stored, or 0 on a fresh instance.
-		switch(vLayout) {
+		switch(vBgColor) {
 		case 0:
 			backgroundRes = R.drawable.w_bg_wh; 
 			logoRes = R.drawable.logo_wh; 
@@ -111,13 +111,13 @@ public class WidgetProvider extends AppWidgetProvider {
 			layout = R.layout.widget4x1; 
 			break;
 		case 1:
-			if(vLayout == 2) {
+			if(vBgColor == 2) {
 				layout = R.layout.widget4x1_mode_tr;	}
 			else {
 				layout = R.layout.widget4x1_mode; 		}
 			break;
 		case 2:
-			if(vLayout == 2) {
+			if(vBgColor == 2) {
 				layout = R.layout.widget4x1_mode_tr;	}
 			else {
 				layout = R.layout.widget4x1_mode; 		}

@@ -40,9 +40,9 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 		// Missing per-id keys default to 0, giving the plain volume style with a white background.
 		int vStyle = prefs.getInt("style" + wId, 0);
 		int vColor = prefs.getInt("color" + wId, 0);
-		int vLayout = prefs.getInt("bgColor" + wId, 0);
+		int vBgColor = prefs.getInt("bgColor" + wId, 0);
 
-		switch (vLayout) {
+		switch (vBgColor) {
 		case 0:
 			backgroundRes = R.drawable.w_bg_wh;
 			logoRes = R.drawable.logo_ws;
@@ -66,7 +66,7 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 		// Only style 0 has a transparent-layout variant; every other style uses widget1x1_mode
 		// regardless of background.
 		case 0:
-			if (vLayout == 2) {
+			if (vBgColor == 2) {
 				layout = R.layout.widget1x1_tr;
 			} else {
 				layout = R.layout.widget1x1;
