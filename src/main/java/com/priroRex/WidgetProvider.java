@@ -50,19 +50,19 @@ public class WidgetProvider extends AppWidgetProvider {
 		catch (ClassCastException e) {
 			interval_id = 0;	}
 		
-		Intent intentA = new Intent(updateAction);
+		Intent updateIntent = new Intent(updateAction);
 		
 		// Values from 1 to 7 schedule an alarm; any other value cancels it, but a negative value
 		// still reaches the array index in the log line below and throws.
-		PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, intentA, PendingIntent.FLAG_UPDATE_CURRENT);
-		AlarmManager alarmManagerA = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+		PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		if (interval_id !=0 && interval_id < 8) {
 			// ELAPSED_REALTIME does not wake the device, and the first broadcast fires
 			// immediately. Request code 0 with FLAG_UPDATE_CURRENT reuses the same PendingIntent,
 			// so a new call replaces the earlier period.
-			alarmManagerA.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), interval[interval_id], pIntent);
+			alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), interval[interval_id], pIntent);
 		} else {
-			alarmManagerA.cancel(pIntent);
+			alarmManager.cancel(pIntent);
 		}
 
 		Log.i("VCP", "Widget interval : " + interval[interval_id]);

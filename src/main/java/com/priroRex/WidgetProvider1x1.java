@@ -208,7 +208,7 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 			interval_id = 0;
 		}
 
-		Intent intentA = new Intent(updateAction);
+		Intent updateIntent = new Intent(updateAction);
 
 		// Only style 0 gets periodic updates, because mode widgets are refreshed by ringer
 		// broadcasts instead. All 1x1 widgets share one PendingIntent, so the last widget
@@ -219,9 +219,9 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 			
 			if(wStyle == 0) {
 				// Mode 타입의 인디케이터는 업데이트 신호가 필요 없다.
-				PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, intentA, PendingIntent.FLAG_UPDATE_CURRENT);
-				AlarmManager alarmManagerA = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-				alarmManagerA.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), interval[interval_id], pIntent);	
+				PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+				alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), interval[interval_id], pIntent);	
 			}
 		}
 
