@@ -17,7 +17,7 @@ final class SoundEffectsListener implements Preference.OnPreferenceClickListener
 	{
 		boolean isChecked = prefs.soundEffectPref.isChecked();
 		android.provider.Settings.System.putInt(prefs.volumeHelper.context
-				.getContentResolver(), "sound_effects_enabled", isChecked?1:0);
+				.getContentResolver(), android.provider.Settings.System.SOUND_EFFECTS_ENABLED, isChecked?1:0);
 		// Returning false leaves the default check-box handling in place.
 		return false;
 	}
