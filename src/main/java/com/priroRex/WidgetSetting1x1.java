@@ -66,19 +66,19 @@ public class WidgetSetting1x1 extends PreferenceActivity {
 		
 		intervalPref = (ListPreference) getPreferenceManager().findPreference("interval1x1");
 		intervalPref.setValue(""+interval);
-		intervalPref.setOnPreferenceChangeListener(new WidgetIntervalListener(this, text_interval));
+		intervalPref.setOnPreferenceChangeListener(new Widget1x1IntervalListener(this, text_interval));
 		
 		colorPref = (ListPreference) getPreferenceManager().findPreference("color1x1");
 		colorPref.setValue(""+color);
-		colorPref.setOnPreferenceChangeListener(new WidgetColorListener(this, text_color));
+		colorPref.setOnPreferenceChangeListener(new Widget1x1ColorListener(this, text_color));
 		
 		bgColorPref = (ListPreference) getPreferenceManager().findPreference("bgColor1x1");
 		bgColorPref.setValue(""+bgColor);
-		bgColorPref.setOnPreferenceChangeListener(new WidgetBgColorListener(this, text_bg));
+		bgColorPref.setOnPreferenceChangeListener(new Widget1x1BgColorListener(this, text_bg));
 		
 		stylePref = (ListPreference) getPreferenceManager().findPreference("style1x1");
 		stylePref.setValue(""+style);
-		stylePref.setOnPreferenceChangeListener(new WidgetStyleListener(this, text_style)); 
+		stylePref.setOnPreferenceChangeListener(new Widget1x1StyleListener(this, text_style)); 
 		
 		createPref = (PreferenceScreen) getPreferenceManager().findPreference("create1x1");
 		

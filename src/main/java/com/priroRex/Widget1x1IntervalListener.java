@@ -5,15 +5,15 @@ import android.preference.Preference;
 import java.util.ArrayList;
 
 /**
- * Keeps the chosen background color and shows its name as the summary.
+ * Keeps the chosen refresh interval and shows its name as the summary.
  */
-final class WidgetBgColorListener
+final class Widget1x1IntervalListener
 implements Preference.OnPreferenceChangeListener
 {
 	private WidgetSetting1x1 setting;
 	private final ArrayList choices;
 
-	WidgetBgColorListener(final WidgetSetting1x1 setting, final ArrayList choices)
+	Widget1x1IntervalListener(final WidgetSetting1x1 setting, final ArrayList choices)
 	{
 		this.setting = setting;
 		this.choices = choices;
@@ -23,8 +23,8 @@ implements Preference.OnPreferenceChangeListener
 	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
 		// The value must be an index into choices, or get throws.
-		this.setting.bgColor = Integer.parseInt(newValue.toString());
-		this.setting.bgColorPref.setSummary((CharSequence)this.choices.get(this.setting.bgColor));
+		this.setting.interval = Integer.parseInt(newValue.toString());
+		this.setting.intervalPref.setSummary((CharSequence) this.choices.get(this.setting.interval));
 		return false;
 	}
 }

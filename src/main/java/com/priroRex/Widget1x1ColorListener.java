@@ -5,15 +5,15 @@ import android.preference.Preference;
 import java.util.ArrayList;
 
 /**
- * Keeps the chosen refresh interval and shows its name as the summary.
+ * Keeps the chosen text color and shows its name as the summary.
  */
-final class WidgetIntervalListener
+final class Widget1x1ColorListener
 implements Preference.OnPreferenceChangeListener
 {
 	private WidgetSetting1x1 setting;
 	private final ArrayList choices;
 
-	WidgetIntervalListener(final WidgetSetting1x1 setting, final ArrayList choices)
+	Widget1x1ColorListener(final WidgetSetting1x1 setting, final ArrayList choices)
 	{
 		this.setting = setting;
 		this.choices = choices;
@@ -23,8 +23,8 @@ implements Preference.OnPreferenceChangeListener
 	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
 		// The value must be an index into choices, or get throws.
-		this.setting.interval = Integer.parseInt(newValue.toString());
-		this.setting.intervalPref.setSummary((CharSequence) this.choices.get(this.setting.interval));
+		this.setting.color = Integer.parseInt(newValue.toString());
+		this.setting.colorPref.setSummary((CharSequence) this.choices.get(this.setting.color));
 		return false;
 	}
 }

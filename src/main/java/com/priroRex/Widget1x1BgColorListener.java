@@ -5,15 +5,15 @@ import android.preference.Preference;
 import java.util.ArrayList;
 
 /**
- * Keeps the chosen style and shows its name as the summary.
+ * Keeps the chosen background color and shows its name as the summary.
  */
-final class WidgetStyleListener
+final class Widget1x1BgColorListener
 implements Preference.OnPreferenceChangeListener
 {
 	private WidgetSetting1x1 setting;
 	private final ArrayList choices;
 
-	WidgetStyleListener(final WidgetSetting1x1 setting, final ArrayList choices)
+	Widget1x1BgColorListener(final WidgetSetting1x1 setting, final ArrayList choices)
 	{
 		this.setting = setting;
 		this.choices = choices;
@@ -23,8 +23,8 @@ implements Preference.OnPreferenceChangeListener
 	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
 		// The value must be an index into choices, or get throws.
-		this.setting.style = Integer.parseInt(newValue.toString());
-		this.setting.stylePref.setSummary((CharSequence) this.choices.get(this.setting.style));
+		this.setting.bgColor = Integer.parseInt(newValue.toString());
+		this.setting.bgColorPref.setSummary((CharSequence)this.choices.get(this.setting.bgColor));
 		return false;
 	}
 }

@@ -5,15 +5,15 @@ import android.preference.Preference;
 import java.util.ArrayList;
 
 /**
- * Keeps the chosen text color and shows its name as the summary.
+ * Keeps the chosen style and shows its name as the summary.
  */
-final class WidgetColorListener
+final class Widget1x1StyleListener
 implements Preference.OnPreferenceChangeListener
 {
 	private WidgetSetting1x1 setting;
 	private final ArrayList choices;
 
-	WidgetColorListener(final WidgetSetting1x1 setting, final ArrayList choices)
+	Widget1x1StyleListener(final WidgetSetting1x1 setting, final ArrayList choices)
 	{
 		this.setting = setting;
 		this.choices = choices;
@@ -23,8 +23,8 @@ implements Preference.OnPreferenceChangeListener
 	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
 		// The value must be an index into choices, or get throws.
-		this.setting.color = Integer.parseInt(newValue.toString());
-		this.setting.colorPref.setSummary((CharSequence) this.choices.get(this.setting.color));
+		this.setting.style = Integer.parseInt(newValue.toString());
+		this.setting.stylePref.setSummary((CharSequence) this.choices.get(this.setting.style));
 		return false;
 	}
 }
