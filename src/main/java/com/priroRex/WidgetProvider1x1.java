@@ -40,9 +40,9 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 		// Missing per-id keys default to 0, giving the plain volume style with a white background.
 		int vStyle = prefs.getInt("style" + wId, 0);
 		int vColor = prefs.getInt("color" + wId, 0);
-		int vLayout = prefs.getInt("bgColor" + wId, 0);
+		int vBgColor = prefs.getInt("bgColor" + wId, 0);
 
-		switch (vLayout) {
+		switch (vBgColor) {
 		case 0:
 			backgroundRes = R.drawable.w_bg_wh;
 			logoRes = R.drawable.logo_ws;
@@ -66,7 +66,7 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 		// Only style 0 has a transparent-layout variant; every other style uses widget1x1_mode
 		// regardless of background.
 		case 0:
-			if (vLayout == 2) {
+			if (vBgColor == 2) {
 				layout = R.layout.widget1x1_tr;
 			} else {
 				layout = R.layout.widget1x1;
@@ -208,7 +208,7 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 			interval_id = 0;
 		}
 
-		Intent intentA = new Intent(updateAction);
+		Intent updateIntent = new Intent(updateAction);
 
 		// Only style 0 gets periodic updates, because mode widgets are refreshed by ringer
 		// broadcasts instead. All 1x1 widgets share one PendingIntent, so the last widget
@@ -219,9 +219,9 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 			
 			if(wStyle == 0) {
 				// Mode 타입의 인디케이터는 업데이트 신호가 필요 없다.
-				PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, intentA, PendingIntent.FLAG_UPDATE_CURRENT);
-				AlarmManager alarmManagerA = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-				alarmManagerA.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), interval[interval_id], pIntent);	
+				PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+				alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), interval[interval_id], pIntent);	
 			}
 		}
 

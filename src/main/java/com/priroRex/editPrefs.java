@@ -1,6 +1,7 @@
 package com.priroRex;
 
 import android.content.SharedPreferences;
+import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -16,7 +17,7 @@ import android.provider.Settings;
  */
 public class editPrefs extends PreferenceActivity {
 
-    VolumeController prefsHelper;
+    VolumeController volumeHelper;
     CheckBoxPreference notiRingPref;
     RingtonePreference ringPref;
     RingtonePreference notiPref;
@@ -44,7 +45,7 @@ public class editPrefs extends PreferenceActivity {
         prefsEditor = prefs.edit();
 
         // Provides the context and the ringtone titles used below.
-        prefsHelper = new VolumeController(this);
+        volumeHelper = new VolumeController(this);
 
         // Use service
         useServicePref = (CheckBoxPreference)getPreferenceManager().findPreference("use_service");
@@ -60,19 +61,19 @@ public class editPrefs extends PreferenceActivity {
 
         // Automatic mute of media
         mediaAutoMutePref = (CheckBoxPreference)getPreferenceManager().findPreference("media_automute");
-        mediaAutoMutePref.setOnPreferenceClickListener(new IdlePrefListenerB(this));
+        mediaAutoMutePref.setOnPreferenceClickListener(new MediaAutoMuteClickListener(this));
 
         // Automatic mute of alarms
         alarmAutoMutePref = (CheckBoxPreference)getPreferenceManager().findPreference("alarm_automute");
-        alarmAutoMutePref.setOnPreferenceClickListener(new IdlePrefListenerA(this));
+        alarmAutoMutePref.setOnPreferenceClickListener(new AlarmAutoMuteClickListener(this));
 
-        // Ringtone selector 1
+        // Ringtone
         ringPref = (RingtonePreference)getPreferenceManager().findPreference("ring");
-        ringPref.setOnPreferenceChangeListener(new Ringtone1ChangeListener(this));
+        ringPref.setOnPreferenceChangeListener(new RingtoneChangeListener(this));
 
-        // Ringtone selector 2
+        // Notification sound
         notiPref = (RingtonePreference)getPreferenceManager().findPreference("noti");
-        notiPref.setOnPreferenceChangeListener(new Ringtone2ChangeListener(this));
+        notiPref.setOnPreferenceChangeListener(new NotificationSoundChangeListener(this));
 
         // Volume dialog sense
         dialSensePref = (ListPreference)getPreferenceManager().findPreference("dialsense");
@@ -87,7 +88,7 @@ public class editPrefs extends PreferenceActivity {
 
 
         // Set checkboxes according to system settings
-        boolean settingEnabled = Settings.System.getInt(prefsHelper.context.getContentResolver(),
+        boolean settingEnabled = Settings.System.getInt(volumeHelper.context.getContentResolver(),
                 "notifications_use_ring_volume", 0) == 1;
         if (settingEnabled) {
             notiRingPref.setChecked(true);
@@ -95,7 +96,7 @@ public class editPrefs extends PreferenceActivity {
             notiRingPref.setChecked(false);
         }
 
-        settingEnabled = Settings.System.getInt(prefsHelper.context.getContentResolver(),
+        settingEnabled = Settings.System.getInt(volumeHelper.context.getContentResolver(),
                 Settings.System.SOUND_EFFECTS_ENABLED, 0) == 1;
         if (settingEnabled) {
             soundEffectPref.setChecked(true);
@@ -105,8 +106,8 @@ public class editPrefs extends PreferenceActivity {
 
 
         // Set ringtone summaries
-        ringPref.setSummary(prefsHelper.getRingtoneTitle(1));
-        notiPref.setSummary(prefsHelper.getRingtoneTitle(2));
+        ringPref.setSummary(volumeHelper.getRingtoneTitle(RingtoneManager.TYPE_RINGTONE));
+        notiPref.setSummary(volumeHelper.getRingtoneTitle(RingtoneManager.TYPE_NOTIFICATION));
 
         // Set default values
         PreferenceManager.setDefaultValues(this, R.xml.editprefs, false);

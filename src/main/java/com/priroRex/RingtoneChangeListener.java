@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.preference.Preference;
 
 /**
- * Sets the default notification sound from the picked URI and shows its title as the summary.
+ * Sets the system default ringtone from the picked URI and shows its title as the summary.
  */
-final class Ringtone2ChangeListener implements Preference.OnPreferenceChangeListener
+final class RingtoneChangeListener implements Preference.OnPreferenceChangeListener
 {
 	private editPrefs prefs;
 
-	Ringtone2ChangeListener(editPrefs editPrefs)
+	RingtoneChangeListener(editPrefs editPrefs)
 	{
 		this.prefs = editPrefs;
 	}
@@ -22,8 +22,8 @@ final class Ringtone2ChangeListener implements Preference.OnPreferenceChangeList
 		if(obj.toString() != "")
 		{
 	    	Uri newRingtone = Uri.parse(obj.toString());
-    		prefs.prefsHelper.setRingtone(RingtoneManager.TYPE_NOTIFICATION, newRingtone);
-    		prefs.notiPref.setSummary(prefs.prefsHelper.getRingtoneTitle(RingtoneManager.TYPE_NOTIFICATION));
+    		prefs.volumeHelper.setRingtone(RingtoneManager.TYPE_RINGTONE, newRingtone);
+    		prefs.ringPref.setSummary(prefs.volumeHelper.getRingtoneTitle(RingtoneManager.TYPE_RINGTONE));
 		}
 		// Returning false keeps the preference from storing the value; the system setting holds it
 		// instead.
