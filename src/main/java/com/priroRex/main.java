@@ -255,15 +255,15 @@ public class main extends Activity {
             	
             // Create plus buttons
             mediaPlusButton = (ImageButton) findViewById(R.id.mp);
-            mediaPlusButton.setOnClickListener(new MainMediaClickListener(this));
+            mediaPlusButton.setOnClickListener(new MediaVolumeUpListener(this));
             ringPlusButton = (ImageButton) findViewById(R.id.rp);
-            ringPlusButton.setOnClickListener(new MainLinkedItemListener(this));
+            ringPlusButton.setOnClickListener(new RingVolumeUpListener(this));
             notiPlusButton = (ImageButton) findViewById(R.id.np);
-            notiPlusButton.setOnClickListener(new MainPairedItemListener(this));
+            notiPlusButton.setOnClickListener(new NotificationVolumeUpListener(this));
             incallPlusButton = (ImageButton) findViewById(R.id.ip);
-            incallPlusButton.setOnClickListener(new MainCallClickListener(this));
+            incallPlusButton.setOnClickListener(new CallVolumeUpListener(this));
             alarmPlusButton = (ImageButton) findViewById(R.id.ap);
-            alarmPlusButton.setOnClickListener(new MainAlarmClickListener(this));
+            alarmPlusButton.setOnClickListener(new AlarmVolumeUpListener(this));
             systemPlusButton = (ImageButton) findViewById(R.id.sp);
             systemPlusButton.setOnClickListener(new SystemVolumeUpListener(this));
         }

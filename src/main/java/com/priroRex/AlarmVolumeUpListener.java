@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click steps the alarm stream to its next state and redraws.
  */
-final class MainAlarmClickListener implements android.view.View.OnClickListener {
+final class AlarmVolumeUpListener implements android.view.View.OnClickListener {
 	
 	private main recv;
 	
-	MainAlarmClickListener(main main){
+	AlarmVolumeUpListener(main main){
 		recv = main;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click steps the call stream to its next state and redraws.
  */
-final class MainCallClickListener implements android.view.View.OnClickListener {
+final class CallVolumeUpListener implements android.view.View.OnClickListener {
 	
 	private main recv;
 	
-	MainCallClickListener(main main){
+	CallVolumeUpListener(main main){
 		recv = main;
 	}
 	

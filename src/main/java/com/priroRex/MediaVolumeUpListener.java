@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click steps the media stream to its next state and redraws.
  */
-final class MainMediaClickListener implements android.view.View.OnClickListener {
+final class MediaVolumeUpListener implements android.view.View.OnClickListener {
 	
 	private main recv;
 	
-	MainMediaClickListener(main main){
+	MediaVolumeUpListener(main main){
 		recv = main;
 	}
 	

@@ -3,13 +3,14 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Applying the paired item also redraws the linked row, mirroring the linked-item listener.
+ * Raises the notification volume one step and also redraws the ring row, like the ring plus
+ * listener.
  */
-final class MainPairedItemListener implements View.OnClickListener {
+final class NotificationVolumeUpListener implements View.OnClickListener {
 
     private main mainActivity;
 
-    MainPairedItemListener(main m) {
+    NotificationVolumeUpListener(main m) {
         this.mainActivity = m;
     }
 

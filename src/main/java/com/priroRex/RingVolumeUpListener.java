@@ -3,14 +3,14 @@ package com.priroRex;
 import android.view.View;
 
 /**
- * Applying the linked item also redraws the paired row, since both rows are updated after the
- * change.
+ * Raises the ring volume one step and also redraws the notification row, since both rows are
+ * updated after the change.
  */
-final class MainLinkedItemListener implements View.OnClickListener {
+final class RingVolumeUpListener implements View.OnClickListener {
 
     private main mainActivity;
 
-    MainLinkedItemListener(main m) {
+    RingVolumeUpListener(main m) {
         this.mainActivity = m;
     }
 
