@@ -245,13 +245,13 @@ public class main extends Activity {
             ringMinusButton = (ImageButton) findViewById(R.id.rm);
             ringMinusButton.setOnClickListener(new RingVolumeDownListener(this));
             notiMinusButton = (ImageButton) findViewById(R.id.nm);
-            notiMinusButton.setOnClickListener(new MainPClickListener(this));
+            notiMinusButton.setOnClickListener(new NotificationVolumeDownListener(this));
             incallMinusButton = (ImageButton) findViewById(R.id.im);
-            incallMinusButton.setOnClickListener(new MainQClickListener2(this));
+            incallMinusButton.setOnClickListener(new CallVolumeDownListener(this));
             alarmMinusButton = (ImageButton) findViewById(R.id.am);
-            alarmMinusButton.setOnClickListener(new MainSClickListener2(this));
+            alarmMinusButton.setOnClickListener(new AlarmVolumeDownListener(this));
             systemMinusButton = (ImageButton) findViewById(R.id.sm);
-            systemMinusButton.setOnClickListener(new MainOClickListener2(this));
+            systemMinusButton.setOnClickListener(new SystemVolumeDownListener(this));
             	
             // Create plus buttons
             mediaPlusButton = (ImageButton) findViewById(R.id.mp);

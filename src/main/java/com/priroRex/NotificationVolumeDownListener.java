@@ -2,11 +2,11 @@ package com.priroRex;
 
 import android.view.View;
 
-final class MainPClickListener implements View.OnClickListener
+final class NotificationVolumeDownListener implements View.OnClickListener
 {
     private main mainOwner;
 
-    MainPClickListener(main aMainOwner)
+    NotificationVolumeDownListener(main aMainOwner)
     {
         mainOwner = aMainOwner;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Lowers the in-call stream and refreshes its row and the main window.
  */
-final class MainQClickListener2 implements View.OnClickListener
+final class CallVolumeDownListener implements View.OnClickListener
 {
     private main mainOwner;
 
-    MainQClickListener2(main aMainOwner)
+    CallVolumeDownListener(main aMainOwner)
     {
         mainOwner = aMainOwner;
     }
@@ -18,7 +18,7 @@ final class MainQClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(View aV)
     {
-        // Apply the state then update the main window
+        // Lower the stream, then update its row and the main window
         mainOwner.audio.volumeDown(main.INCALL_STREAM);
         mainOwner.updateStreamDisplay(main.INCALL_STREAM);
         mainOwner.refreshAll();

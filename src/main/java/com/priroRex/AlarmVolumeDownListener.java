@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Lowers the alarm stream and refreshes its row and the main window.
  */
-final class MainSClickListener2 implements View.OnClickListener
+final class AlarmVolumeDownListener implements View.OnClickListener
 {
     private main mainOwner;
 
-    MainSClickListener2(main aMainOwner)
+    AlarmVolumeDownListener(main aMainOwner)
     {
         mainOwner = aMainOwner;
     }
@@ -18,7 +18,7 @@ final class MainSClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(View aV)
     {
-        // Apply the state then update the main window
+        // Lower the stream, then update its row and the main window
         mainOwner.audio.volumeDown(main.ALARM_STREAM);
         mainOwner.updateStreamDisplay(main.ALARM_STREAM);
         mainOwner.refreshAll();

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Lowers the system stream and refreshes its row and the main window.
  */
-final class MainOClickListener2 implements View.OnClickListener
+final class SystemVolumeDownListener implements View.OnClickListener
 {
     private main mainOwner;
 
-    MainOClickListener2(main aMainOwner)
+    SystemVolumeDownListener(main aMainOwner)
     {
         mainOwner = aMainOwner;
     }
@@ -18,7 +18,7 @@ final class MainOClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(View aV)
     {
-        // Apply the state then update the main window
+        // Lower the stream, then update its row and the main window
         mainOwner.audio.volumeDown(main.SYSTEM_STREAM);
         mainOwner.updateStreamDisplay(main.SYSTEM_STREAM);
         mainOwner.refreshAll();
